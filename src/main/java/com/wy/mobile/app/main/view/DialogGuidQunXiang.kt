@@ -1,0 +1,106 @@
+package com.wy.mobile.app.main.view
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import com.calravio.core.utils.LogUtils
+import com.wy.mobile.R
+import com.wy.mobile.databinding.DialogGuideQunxiangBinding
+import com.wy.mobile.zbase.BaseDialogFragment
+import com.wy.mobile.zbase.NoViewModel
+import kotlin.math.abs
+
+class DialogGuidQunXiang : BaseDialogFragment<DialogGuideQunxiangBinding, NoViewModel>() {
+
+    var mGestureDetector: GestureDetector? = null
+
+    override fun initView() {
+        mGestureDetector = GestureDetector(getContext(), GuidGestureListener())
+    }
+
+    override fun initEvents() {
+
+
+        requireView().findViewById<LinearLayout>(R.id.ll_content).setOnTouchListener { v, event ->
+            val b : Boolean? = mGestureDetector?.onTouchEvent(event)
+            b!!
+        }
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_guide_qunxiang
+    }
+
+    override fun initObject() {
+
+    }
+
+    override fun enabledCanceledOnBackBottom(): Boolean {
+        return false
+    }
+
+    override fun onClickEvent(v: View?) {
+
+    }
+
+    inner class GuidGestureListener : GestureDetector.OnGestureListener {
+        val TAG: String = GuidGestureListener::class.java.simpleName
+        // 滑动判定距离
+        private val FLIP_DISTANCE = 120f
+        /**
+         * Returning true here lets the detector keep tracking this gesture, so it can later report
+         * onFling.
+         */
+        override fun onDown(e: MotionEvent): Boolean {
+            LogUtils.d(TAG, "onDown" + e.action)
+            return true
+        }
+
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            // 移动坐标
+            if (e1 == null)
+                return false
+
+            LogUtils.d(TAG, "onFling")
+            // e1：第1个ACTION_DOWN MotionEvent
+            // e2：最后一个ACTION_MOVE MotionEvent
+            // velocityX：X轴上的移动速度，像素/秒
+            // velocityY：Y轴上的移动速度，像素/秒
+            val x = e1.x
+            val x2 = e2.x
+
+            // 上下滑动距离
+            val y = e1.y
+            val y2 = e2.y
+
+            // 滑动
+            if (x - x2 > FLIP_DISTANCE && abs(velocityX) > 0) {
+                LogUtils.d(TAG, velocityX.toString() + "左滑")
+
+                dismiss()
+            } else if (x2 - x > FLIP_DISTANCE && abs(velocityX) > 0) {
+                LogUtils.d(TAG, velocityX.toString() + "右滑")
+            } else if (y - y2 > FLIP_DISTANCE && abs(velocityY) > 0) {
+                LogUtils.d(TAG, velocityX.toString() + "上滑")
+            } else if (y2 - y > FLIP_DISTANCE && abs(velocityY) > 0) {
+                LogUtils.d(TAG, velocityX.toString() + "下滑")
+            }
+
+            return false
+        }
+
+        override fun onLongPress(e: MotionEvent) {}
+
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            return false
+        }
+
+        override fun onShowPress(e: MotionEvent) {}
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            return false
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.wy.mobile.app.me.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import androidx.fragment.app.Fragment
+
+import com.bumptech.glide.Glide
+import com.wy.imui.IMUIManager
+import com.wy.mobile.R
+import com.wy.mobile.common.GlideOptions
+import com.wy.mobile.databinding.FragmentHeaderImgBinding
+import com.wy.mobile.zbase.BaseFragment
+import com.wy.mobile.zbase.NoViewModel
+
+class FragHeaderImg: BaseFragment<FragmentHeaderImgBinding, NoViewModel>() {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    }
+
+    override fun initObject() {
+
+
+        Glide.with(getMContext())
+            .load(if (headerImg.startsWith("/")) {
+                headerImg
+            } else {
+                IMUIManager.getInstance().apiMedia + headerImg
+            })
+            .apply(GlideOptions.headRound)
+            .into(view!!.findViewById<ImageView>(R.id.iv_header))
+    }
+
+    override fun initEvents() {
+    }
+
+    override fun onClickEvent(v: View?) {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_header_img
+    }
+
+    var headerImg = ""
+
+    override fun initData(vararg params: Any?): Fragment {
+        // params[0] must be a String, or the cast throws. It has to be set before initObject runs,
+        // or an empty path is loaded.
+        headerImg = params[0] as String
+        return super.initData(*params)
+    }
+}

@@ -1,0 +1,11 @@
+package com.wy.mobile.zhttp
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 完成
+ */
+private suspend fun CoroutineScope.apiBaseViewModelLaunchGo32(complete: suspend CoroutineScope.() -> Unit) {
+    // Runs with this scope as receiver, in the caller's coroutine.
+    complete()
+}
