@@ -2,7 +2,7 @@ package com.calravio.core;
 
 import android.os.Environment;
 
-import com.calravio.core.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Every path here is resolved once, when the class is first loaded, so Utils.getApp() must already

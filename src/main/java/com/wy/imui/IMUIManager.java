@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.bumptech.glide.Glide;
 import com.calravio.core.CoreConstants;
-import com.calravio.core.utils.ConvertUtils;
-import com.calravio.core.utils.FileUtils;
-import com.calravio.core.utils.LogUtils;
-import com.calravio.core.utils.SPUtils;
-import com.calravio.core.utils.ThreadUtils;
-import com.calravio.core.utils.Utils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.wy.imui.widget.face.FaceManager;
 import com.wy.sdk.IMManager;
 import com.wy.sdk.bean.IMConversation;
@@ -154,11 +154,11 @@ public class IMUIManager {
             public String doInBackground() throws Throwable {
                 // This is Glide's default disk cache folder under the app cache dir, which
                 // clearDiskCache in clearCache empties.
-                long glide = FileUtils.getDirLength(new File(getApp().getCacheDir().getAbsolutePath() + File.separator + "image_manager_disk_cache"));
-                long img = FileUtils.getDirLength(new File(CoreConstants.DIRECTORY_IMAGE));
-                long movie = FileUtils.getDirLength(new File(CoreConstants.DIRECTORY_MOVIES));
-                long music = FileUtils.getDirLength(new File(CoreConstants.DIRECTORY_MUSIC));
-                long dcim = FileUtils.getDirLength(new File(CoreConstants.DIRECTORY_DCIM));
+                long glide = FileUtils.getLength(new File(getApp().getCacheDir().getAbsolutePath() + File.separator + "image_manager_disk_cache"));
+                long img = FileUtils.getLength(new File(CoreConstants.DIRECTORY_IMAGE));
+                long movie = FileUtils.getLength(new File(CoreConstants.DIRECTORY_MOVIES));
+                long music = FileUtils.getLength(new File(CoreConstants.DIRECTORY_MUSIC));
+                long dcim = FileUtils.getLength(new File(CoreConstants.DIRECTORY_DCIM));
 
                 LogUtils.d(glide, img, movie, music, dcim);
                 // The five sizes are summed and formatted with one decimal place in the fitting

@@ -1,6 +1,6 @@
 package com.wy.sdk;
 
-import com.calravio.core.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.wy.sdk.bean.IMConversation;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.database.IMApiNative;

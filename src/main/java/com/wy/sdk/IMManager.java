@@ -2,7 +2,7 @@ package com.wy.sdk;
 
 import android.content.Context;
 
-import com.calravio.core.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.common.IMConfig;
 import com.wy.sdk.database.IMApiNative;

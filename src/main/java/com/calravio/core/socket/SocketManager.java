@@ -3,11 +3,11 @@ package com.calravio.core.socket;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.calravio.core.utils.AppUtils;
-import com.calravio.core.utils.LogUtils;
-import com.calravio.core.utils.NetworkUtils;
-import com.calravio.core.utils.ThreadUtils;
-import com.calravio.core.utils.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.LinkedList;
 import java.util.List;

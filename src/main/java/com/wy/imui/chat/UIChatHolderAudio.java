@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calravio.core.utils.SizeUtils;
-import com.calravio.core.utils.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.wy.imui.widget.AudioPlayer;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.calravio.core.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.wy.sdk.bean.IMElementImage;

@@ -22,10 +22,10 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.calravio.core.utils.KeyboardUtils;
-import com.calravio.core.utils.LogUtils;
-import com.calravio.core.utils.PermissionUtils;
-import com.calravio.core.utils.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.wy.imui.widget.face.Emoji;

@@ -1,7 +1,7 @@
 package com.wy.imui.chat;
 
-import com.calravio.core.utils.LogUtils;
-import com.calravio.core.utils.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.wy.imui.IMUIManager;
 import com.wy.sdk.bean.IMConversation;
 import com.wy.sdk.bean.IMMessage;

@@ -1,7 +1,7 @@
 package com.wy.imui.chat;
 
 import com.calravio.core.CoreConstants;
-import com.calravio.core.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.wy.sdk.IMMessageManager;
 import com.wy.sdk.bean.IMMessage;
 import com.wy.sdk.callback.IMCallback;

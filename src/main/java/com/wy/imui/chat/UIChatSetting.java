@@ -2,7 +2,7 @@ package com.wy.imui.chat;
 
 import android.view.View;
 
-import com.calravio.core.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.wy.imui.R;
 import com.wy.sdk.bean.IMElementAudio;
 import com.wy.sdk.bean.IMElementCustom;

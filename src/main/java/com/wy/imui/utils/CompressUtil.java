@@ -1,8 +1,8 @@
 package com.wy.imui.utils;
 
 import com.calravio.core.CoreConstants;
-import com.calravio.core.utils.ConvertUtils;
-import com.calravio.core.utils.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.wy.imui.IMUIManager;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;

@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.multidex.MultiDex
 import com.umeng.commonsdk.UMConfigure
 import com.calravio.core.CoreConstants
-import com.calravio.core.utils.CrashUtils
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.CrashUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.common.PushHelper
 import com.wy.mobile.ztools.ToolsSP

@@ -2,7 +2,7 @@
 
 package com.wy.mobile.common
 
-import com.calravio.core.utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.wy.mobile.zbean.BeanUser
 import com.wy.sdk.bean.IMElementCustom
 import com.wy.sdk.bean.IMElementText

@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.calravio.core.utils.ActivityUtils
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.mobile.app.im.activity.ActChat2
 
 class NotificationReceiver : BroadcastReceiver() {

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 
 class DotView : View {
 

@@ -26,8 +26,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.calravio.core.liveeventbus.LiveEventBus
-import com.calravio.core.utils.BarUtils
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.mobile.R
 import com.wy.mobile.common.AppData
 import com.wy.mobile.widget.EmptyView

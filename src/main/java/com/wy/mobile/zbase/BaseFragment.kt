@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.calravio.core.liveeventbus.LiveEventBus
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.mobile.R
 import com.wy.mobile.widget.EmptyView
 import com.wy.mobile.zbase.event.Message

@@ -2,7 +2,7 @@ package com.wy.mobile.zbase
 
 import com.calravio.core.okhttp.OkHttpUtils
 import com.calravio.core.okhttp.callback.StringCallback
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.common.AppData
 import com.wy.mobile.common.isAudio
 import com.wy.mobile.common.isImage

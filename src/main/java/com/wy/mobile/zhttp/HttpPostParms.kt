@@ -1,7 +1,7 @@
 package com.wy.mobile.zhttp
 
 import com.google.gson.Gson
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

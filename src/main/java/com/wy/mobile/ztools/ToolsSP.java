@@ -2,7 +2,7 @@ package com.wy.mobile.ztools;
 
 import android.content.Context;
 
-import com.calravio.core.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.os.Environment
 
 import androidx.core.content.FileProvider
 
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import java.io.File
 import kotlin.math.abs

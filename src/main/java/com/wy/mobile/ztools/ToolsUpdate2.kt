@@ -7,10 +7,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.FileProvider
-import com.calravio.core.utils.AppUtils
-import com.calravio.core.utils.FileUtils
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.ThreadUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.wy.mobile.zbase.BaseActivity
 import java.io.File
 import java.io.FileNotFoundException

@@ -3,7 +3,7 @@ package com.wy.sdk.callback;
 import com.google.gson.Gson;
 import com.calravio.core.okhttp.callback.Callback;
 import com.calravio.core.okhttp.callback.ParameterizedTypeImpl;
-import com.calravio.core.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.wy.sdk.bean.IMApiResponse;
 
 import java.lang.reflect.ParameterizedType;

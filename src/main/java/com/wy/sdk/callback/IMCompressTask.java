@@ -1,9 +1,9 @@
 package com.wy.sdk.callback;
 
 import com.calravio.core.CoreConstants;
-import com.calravio.core.utils.ConvertUtils;
-import com.calravio.core.utils.FileUtils;
-import com.calravio.core.utils.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.wy.sdk.IMManager;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.calravio.core.okhttp.OkHttpUtils;
 import com.calravio.core.socket.SocketManager;
 import com.calravio.core.socket.SocketProtocol;
-import com.calravio.core.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.wy.sdk.IMManager;
 import com.wy.sdk.bean.IMConversation;
 import com.wy.sdk.bean.IMElementAudio;

@@ -13,13 +13,12 @@ import com.calravio.core.socket.SocketManager;
 import com.calravio.core.socket.SocketMessageTask;
 import com.calravio.core.socket.SocketProtocol;
 import com.calravio.core.socket.SocketState;
-import com.calravio.core.utils.AppUtils;
-import com.calravio.core.utils.DeviceUtils;
-import com.calravio.core.utils.LogUtils;
-import com.calravio.core.utils.SPUtils;
-import com.calravio.core.utils.ThreadUtils;
-import com.calravio.core.utils.UdidUtils;
-import com.calravio.core.utils.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.wy.sdk.IMManager;
 import com.wy.sdk.bean.IMApiResponse;
 import com.wy.sdk.bean.IMConversation;
@@ -200,7 +199,7 @@ public class IMApiNative {
         try {
             // Future.get blocks the calling thread until the insert and reread finish. Any failure
             // in the Callable surfaces here and returns null.
-            return ThreadUtils.executeFuture(new Callable<IMConversation>() {
+            return ThreadUtils.getIoPool().submit(new Callable<IMConversation>() {
                 @Override
                 public IMConversation call() throws Exception {
                     final IMDataConversation data = new IMDataConversation(userId, conversationId, type, 0);
@@ -234,7 +233,7 @@ public class IMApiNative {
         if (conversationList.size() == 0)
             return false;
         try {
-            return ThreadUtils.executeFuture(new Callable<Boolean>() {
+            return ThreadUtils.getIoPool().submit(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     List<Long> list = IMDataBaseManager.getInstance().conversationDao().addList(conversationList);
@@ -290,7 +289,7 @@ public class IMApiNative {
      */
     public static IMConversation getConversation(final String userId, final String conversationId) {
         try {
-            IMConversation conversation = ThreadUtils.executeFuture(new Callable<IMConversation>() {
+            IMConversation conversation = ThreadUtils.getIoPool().submit(new Callable<IMConversation>() {
                 @Override
                 public IMConversation call() throws Exception {
                     IMConversation conversation = IMDataBaseManager.getInstance().conversationDao().get(userId, conversationId);
@@ -452,7 +451,7 @@ public class IMApiNative {
      */
     public static IMUserProfile getUser2(final String userId, final String targetUserId) {
         try {
-            return ThreadUtils.executeFuture(new Callable<IMUserProfile>() {
+            return ThreadUtils.getIoPool().submit(new Callable<IMUserProfile>() {
                 @Override
                 public IMUserProfile call() throws Exception {
                     return IMDataBaseManager.getInstance().userDao().get(userId, targetUserId);
@@ -775,7 +774,7 @@ public class IMApiNative {
 
     static Boolean addFriendList(final String userId, final List<IMFriendInfoJsonBean> beanList) {
         try {
-            return ThreadUtils.executeFuture(new Callable<Boolean>() {
+            return ThreadUtils.getIoPool().submit(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     List<IMDataUser> userList = new ArrayList<>();
@@ -1132,7 +1131,7 @@ public class IMApiNative {
         // This stores an outgoing message and blocks until it can be read back. It returns null on
         // any failure, including an id too short to hold a seq.
         try {
-            return ThreadUtils.executeFuture(new Callable<IMMessage>() {
+            return ThreadUtils.getIoPool().submit(new Callable<IMMessage>() {
                 @Override
                 public IMMessage call() throws Exception {
                     long seq = 0;
@@ -1250,7 +1249,7 @@ public class IMApiNative {
      */
     static boolean addMessageList(final String userId, final List<IMDataMessage> messageList) {
         try {
-            return ThreadUtils.executeFuture(new Callable<Boolean>() {
+            return ThreadUtils.getIoPool().submit(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     for (IMDataMessage message : messageList) {
@@ -1278,7 +1277,7 @@ public class IMApiNative {
 
     public static boolean updateMessageMedUuid(final String userId, final String msgId, final String medUuid) {
         try {
-            return ThreadUtils.executeFuture(new Callable<Boolean>() {
+            return ThreadUtils.getIoPool().submit(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     return IMDataBaseManager.getInstance().messageDao().
@@ -1298,7 +1297,7 @@ public class IMApiNative {
      */
     public static boolean updatesStatus(final String userId, final String msgId, final int status, final long timestamp) {
         try {
-            return ThreadUtils.executeFuture(new Callable<Boolean>() {
+            return ThreadUtils.getIoPool().submit(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     return IMDataBaseManager.getInstance().messageDao().updateStatus(userId, msgId, status, timestamp) > 0;
@@ -2553,7 +2552,7 @@ public class IMApiNative {
         headers.put("Device-Type", "mobile");
         headers.put("Sys", "android " + DeviceUtils.getSDKVersionName());
         headers.put("Userid", userId);
-        headers.put("Device", UdidUtils.getUdid(context));
+        headers.put("Device", DeviceUtils.getUniqueDeviceId());
         headers.put("token", userSign);
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override

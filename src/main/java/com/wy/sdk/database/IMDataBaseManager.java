@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.calravio.core.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.wy.sdk.IMManager;
 
 @Database(version = 1,

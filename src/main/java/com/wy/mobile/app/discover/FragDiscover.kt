@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.calravio.core.utils.KeyboardUtils
-import com.calravio.core.utils.SizeUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.app.im.activity.ActIMUserInfo

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.calravio.core.liveeventbus.LiveEventBus
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.mobile.R
 import com.wy.mobile.databinding.ActOriginShareBinding
 import com.wy.mobile.widget.BaseToolBar

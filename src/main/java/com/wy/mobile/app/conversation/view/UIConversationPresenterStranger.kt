@@ -1,6 +1,6 @@
 package com.wy.mobile.app.conversation.view
 
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.conversation.UIConversationAdapter
 import com.wy.imui.conversation.UIConversationAdapterInterface
 import com.wy.imui.conversation.UIConversationPresenter

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.calravio.core.utils.BarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.databinding.ActMeHeaderPreviewBinding

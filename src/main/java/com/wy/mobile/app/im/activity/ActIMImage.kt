@@ -17,9 +17,9 @@ import cn.jzvd.Jzvd
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calravio.core.CoreConstants
-import com.calravio.core.utils.BarUtils
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.im.fragment.FragIMImage
 import com.wy.mobile.app.im.fragment.FragIMVideo

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.im.view.DialogIMClearMessageTip
 import com.wy.mobile.app.im.view.DialogIMMessageTransmit

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.calravio.core.okhttp.callback.StringCallback
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.utils.CompressUtil
 import com.wy.mobile.R
 import com.wy.mobile.app.im.mvvm.VMUserInfo

@@ -10,8 +10,8 @@ import cn.jzvd.JZUtils
 
 import com.bumptech.glide.Glide
 import com.calravio.core.CoreConstants
-import com.calravio.core.utils.FileUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.app.im.activity.ActChat2

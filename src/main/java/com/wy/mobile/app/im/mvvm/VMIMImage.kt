@@ -2,7 +2,7 @@ package com.wy.mobile.app.im.mvvm
 
 import androidx.lifecycle.MutableLiveData
 
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.zbase.BaseViewModel
 import com.wy.mobile.zbean.BeanIMFriendTransmit
 import com.wy.sdk.IMConversationManager

@@ -9,8 +9,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.databinding.DialogHtmlUrlBinding
 import com.wy.mobile.zbase.BaseDialogFragment

@@ -2,7 +2,7 @@ package com.wy.mobile.app.login.activity
 
 import android.os.Bundle
 import android.view.View
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.login.mvvm.VMLogin
 import com.wy.mobile.app.main.activity.ActMain

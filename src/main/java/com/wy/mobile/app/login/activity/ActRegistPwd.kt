@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.login.mvvm.VMLogin
 import com.wy.mobile.app.main.activity.ActMain

@@ -1,6 +1,6 @@
 package com.wy.mobile.app.login.mvvm
 
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.common.AppData
 import com.wy.mobile.zbase.BaseViewModel

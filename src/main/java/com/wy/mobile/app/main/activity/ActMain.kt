@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.app.conversation.fragment.FragmentConversation2

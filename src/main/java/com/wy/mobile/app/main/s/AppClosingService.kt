@@ -3,7 +3,7 @@ package com.wy.mobile.app.main.s
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.imui.IMUIManager
 
 class AppClosingService : Service() {

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.app.login.activity.ActSpl
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
-import com.calravio.core.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.wy.mobile.R
 import com.wy.mobile.databinding.DialogGuideQunxiangBinding
 import com.wy.mobile.zbase.BaseDialogFragment

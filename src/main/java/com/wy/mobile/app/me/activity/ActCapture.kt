@@ -11,11 +11,11 @@ import android.widget.ImageView
 import com.google.zxing.integration.android.IntentIntegrator
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import com.calravio.core.utils.ImageUtils
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.ThreadUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.im.activity.ActIMUserInfo
 import com.wy.mobile.databinding.ActMeCaptureBinding

@@ -4,9 +4,9 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.SizeUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.app.me.view.DialogMeCode

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.me.fragment.FragHeaderImg
 import com.wy.mobile.app.me.mvvm.VMMe

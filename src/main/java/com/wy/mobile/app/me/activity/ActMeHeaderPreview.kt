@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.calravio.core.utils.BarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.im.view.ViewPagerPhotoView
 import com.wy.mobile.app.me.fragment.FragHeaderPreviewImg

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.app.login.activity.ActLoginPhone

@@ -3,8 +3,8 @@ package com.wy.mobile.app.me.mvvm
 import androidx.lifecycle.MutableLiveData
 
 import com.calravio.core.okhttp.callback.StringCallback
-import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.utils.CompressUtil
 import com.wy.mobile.common.AppData
 import com.wy.mobile.zbase.BaseViewModel

@@ -11,10 +11,10 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.calravio.core.CoreConstants
-import com.calravio.core.utils.ImageUtils
-import com.calravio.core.utils.PermissionUtils
-import com.calravio.core.utils.SizeUtils
-import com.calravio.core.utils.ToastUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
 import com.wy.mobile.common.GlideOptions
