@@ -336,6 +336,33 @@ public class IMUIManager {
     }
 
     /**
+     * Getters for the flags WyApp sets as Kotlin properties.
+     */
+    public boolean getOpenDraft() {
+        return openDraft;
+    }
+
+    public boolean getOpenReadReport() {
+        return openReadReport;
+    }
+
+    public boolean getOpenCompressor() {
+        return openCompressor;
+    }
+
+    public boolean getOpenOfflineMsg() {
+        return IMConfig.isOpenOfflineMsg();
+    }
+
+    public long getAsyncDataInterval() {
+        return IMConfig.getAsyncDataInterval();
+    }
+
+    public Long getProfileAutoUpdate() {
+        return IMConfig.getProfileAutoUpdateInterval();
+    }
+
+    /**
      * SDK回调
      */
     private IMListener imListener = new IMListener() {

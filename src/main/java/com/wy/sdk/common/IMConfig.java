@@ -13,7 +13,7 @@ public class IMConfig {
 	private static long asyncDataInterval = 3*24*60*60*1000L;
 
 	private final static String IM_API_MEDIA_TEST = "http://staging.example:20080/";
-	private final static String IM_API_MEDIA = "https://cdn.example/";
+	private final static String IM_API_MEDIA = System.getProperty("wy.im.media", "https://cdn.example/");
 	public static long getProfileAutoUpdateInterval() {
 		return profileAutoUpdateInterval;
 	}

@@ -66,9 +66,9 @@ import org.json.JSONObject;
 public class IMApiNative {
 
     static String TAG = "IMApiNative";
-    private static final String IM_API_URL = "https://im.example:8081";
+    private static final String IM_API_URL = System.getProperty("wy.im.api", "https://im.example:8081");
     private static final String IM_API_URL_TEST = "https://im-test.example:8081";
-    private static final String SOCKET_URL = "wss://im.example:8081/socket";
+    private static final String SOCKET_URL = System.getProperty("wy.im.socket", "wss://im.example:8081/socket");
     private static final String SOCKET_URL_TEST = "wss://im-test.example:8081/socket";
     private static final int TYPE_PING = 6;
     private static final int TYPE_CONNECT = 7;

@@ -75,7 +75,7 @@ public final class IMDataBaseManager_Impl extends IMDataBaseManager {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -111,7 +111,7 @@ public final class IMDataBaseManager_Impl extends IMDataBaseManager {
       // and indices, then compares them with what the file holds. The first mismatch returns false
       // with an expected/found dump, and the remaining tables are not checked.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsImConversation = new HashMap<String, TableInfo.Column>(5);
         // In Column, the fourth argument is the primary key position: 1 for id, 0 for every other
         // column. NOT NULL is true for primitive fields (int, long) and false for String fields.
