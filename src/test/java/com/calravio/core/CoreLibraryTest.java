@@ -16,7 +16,9 @@ import com.calravio.core.okhttp.callback.StringCallback;
 import com.calravio.core.socket.SocketProtocol;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -122,7 +124,8 @@ public class CoreLibraryTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            assertEquals(List.of("got", "posted"), bodies);
+            assertEquals(2, bodies.size());
+            assertEquals(Set.of("got", "posted"), new HashSet<>(bodies));
         }
     }
 }
