@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
-import com.wy.imui.widget.roundimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.wy.sdk.bean.IMMessage;
 
 /**

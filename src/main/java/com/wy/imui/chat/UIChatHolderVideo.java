@@ -1,4 +1,4 @@
-package com.wy.imui.modules.chat.layout.message.holder;
+package com.wy.imui.chat;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -11,20 +11,21 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.wy.imui.IUIKit;
+import com.blankj.utilcode.util.FileUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
-import com.wy.imui.component.imageEngine.impl.GlideEngine;
-import com.wy.imui.modules.chat.base.MessageInfo;
 import com.wy.imui.utils.DateTimeUtil;
-import com.wy.imui.utils.FileUtil;
-import com.wy.sdk.message.IIMElemVideo;
-import com.wy.sdk.message.IIMMessageStatus;
+import com.wy.sdk.bean.IMElementVideo;
+import com.wy.sdk.bean.IMMessage;
 
 /**
  * Holder for video messages: a cover image with play button and duration, plus a progress overlay
  * and a compression overlay that pulses while the message is sending.
  */
-public class MessageHolderVideo extends MessageHolderContent {
+public class UIChatHolderVideo extends UIChatHolderContent {
 
     private ImageView contentImage;
     private ImageView videoPlayBtn;
@@ -48,7 +49,7 @@ public class MessageHolderVideo extends MessageHolderContent {
     private static final int DEFAULT_MAX_SIZE = 540;
     private static final int DEFAULT_RADIUS = 10;
 
-    public MessageHolderVideo(View itemView) {
+    public UIChatHolderVideo(View itemView) {
         super(itemView);
     }
 
@@ -59,27 +60,26 @@ public class MessageHolderVideo extends MessageHolderContent {
 
     @Override
     public void initVariableViews() {
-        contentImage = getRootView().findViewById(R.id.content_image_iv);
-        videoPlayBtn = getRootView().findViewById(R.id.video_play_btn);
-        videoDurationText = getRootView().findViewById(R.id.video_duration_tv);
+        contentImage = itemView.findViewById(R.id.content_image_iv);
+        videoPlayBtn = itemView.findViewById(R.id.video_play_btn);
+        videoDurationText = itemView.findViewById(R.id.video_duration_tv);
 
-        rlPbContent = getRootView().findViewById(R.id.rl_pb_content);
-        contentPb = getRootView().findViewById(R.id.content_pb);
-        tvPb = getRootView().findViewById(R.id.tv_pb);
+        rlPbContent = itemView.findViewById(R.id.rl_pb_content);
+        contentPb = itemView.findViewById(R.id.content_pb);
+        tvPb = itemView.findViewById(R.id.tv_pb);
 
-        rlCoContent = getRootView().findViewById(R.id.rl_co_content);
-        contentCo = getRootView().findViewById(R.id.content_co);
-        tvCo = getRootView().findViewById(R.id.tv_co);
+        rlCoContent = itemView.findViewById(R.id.rl_co_content);
+        contentCo = itemView.findViewById(R.id.content_co);
+        tvCo = itemView.findViewById(R.id.tv_co);
     }
 
     @Override
-    public void layoutVariableViews(MessageInfo msg, int position) {
+    public void layoutVariableViews(int position, IMMessage msg) {
         // The frame background is cleared so the cover is shown without a bubble.
-        getMsgContentFrame().setBackground(null);
+        mFlMsgContent.setBackground(null);
         // 视频消息
-        if (msg.getMsgType() == 64
-                || msg.getMsgType() == 65) {
-            performVideo(msg, position);
+        if (msg.getElement().getType() == 5) {
+            performVideo((IMElementVideo) msg.getElement(), msg, position);
         }
     }
 
@@ -88,13 +88,13 @@ public class MessageHolderVideo extends MessageHolderContent {
      * gives width 540 and height 1080*540/1920 = 303, with integer division. If either dimension
      * is 0 the params are returned unchanged, which avoids a division by zero.
      */
-    private ViewGroup.LayoutParams getImageParams(ViewGroup.LayoutParams imageParams, MessageInfo msg) {
-        if (msg.getElement().getWidth() != 0 && msg.getElement().getHeight() != 0) {
-            if (msg.getElement().getWidth() > msg.getElement().getHeight()) {
+    private ViewGroup.LayoutParams getImageParams(ViewGroup.LayoutParams imageParams, IMElementVideo element) {
+        if (element.getWidth() != 0 && element.getHeight() != 0) {
+            if (element.getWidth() > element.getHeight()) {
                 imageParams.width = DEFAULT_MAX_SIZE;
-                imageParams.height = msg.getElement().getHeight() * DEFAULT_MAX_SIZE / msg.getElement().getWidth();
+                imageParams.height = element.getHeight() * DEFAULT_MAX_SIZE / element.getWidth();
             } else {
-                imageParams.width = msg.getElement().getWidth() * DEFAULT_MAX_SIZE / msg.getElement().getHeight();
+                imageParams.width = element.getWidth() * DEFAULT_MAX_SIZE / element.getHeight();
                 imageParams.height = DEFAULT_MAX_SIZE;
             }
         }
@@ -108,24 +108,18 @@ public class MessageHolderVideo extends MessageHolderContent {
         ((FrameLayout) contentImage.getParent().getParent()).setPadding(17, 0, 13, 0);
     }
 
-    private void performVideo(MessageInfo msg, int position) {
-        contentImage.setLayoutParams(getImageParams(contentImage.getLayoutParams(), msg));
-        rlPbContent.setLayoutParams(getImageParams(contentImage.getLayoutParams(), msg));
-        contentPb.setLayoutParams(getImageParams(contentImage.getLayoutParams(), msg));
+    private void performVideo(IMElementVideo element, IMMessage msg, int position) {
+        contentImage.setLayoutParams(getImageParams(contentImage.getLayoutParams(), element));
+        rlPbContent.setLayoutParams(getImageParams(contentImage.getLayoutParams(), element));
+        contentPb.setLayoutParams(getImageParams(contentImage.getLayoutParams(), element));
 
-        rlCoContent.setLayoutParams(getImageParams(contentImage.getLayoutParams(), msg));
-        contentCo.setLayoutParams(getImageParams(contentImage.getLayoutParams(), msg));
+        rlCoContent.setLayoutParams(getImageParams(contentImage.getLayoutParams(), element));
+        contentCo.setLayoutParams(getImageParams(contentImage.getLayoutParams(), element));
 
         resetParentLayout();
 
-        // Sizing and padding run before this check, so they apply even when the element is not a
-        // video.
-        if (!(msg.getElement() instanceof IIMElemVideo)) {
-            return;
-        }
-
         // 发送中时压缩遮罩循环做呼吸动画，否则取消动画
-        if (msg.iimMessage.getStatus() == IIMMessageStatus.Sending) {
+        if (msg.getStatus() == 1) {
             // The two one-second fades start each other when they end, giving an endless 1.0 ->
             // 0.2 -> 1.0 loop. Setting either field to null stops the loop at the next animation
             // end.
@@ -181,21 +175,22 @@ public class MessageHolderVideo extends MessageHolderContent {
             rlCoContent.setAnimation(null);
         }
 
-        // A local file under MedUuid takes precedence. Otherwise dataPath is used: a path starting
-        // with "/" is loaded as is, and anything else is prefixed with the API media base. If
-        // neither exists, no image is loaded.
-        if (FileUtil.checkExist(msg.iimMessage.getMedUuid())) {
-            GlideEngine.loadCornerImage(
-                    contentImage, R.drawable.default_image_10, msg.iimMessage.getMedUuid(), null, DEFAULT_RADIUS);
-        } else if (!TextUtils.isEmpty(msg.getDataPath())) {
-            GlideEngine.loadCornerImage(contentImage,
-                    R.drawable.default_image_10,
-                    msg.getDataPath().startsWith("/") ? msg.getDataPath()
-                            : IUIKit.INSTANCE.getApiMedia() + msg.getDataPath(),
-                    null,
-                    DEFAULT_RADIUS);
+        // A local file under MedUuid takes precedence. Otherwise the element path is used: a path
+        // starting with "/" is loaded as is, and anything else is prefixed with the API media base.
+        // If neither exists, no image is loaded.
+        if (FileUtils.isFileExists(msg.getMedUuid())) {
+            loadCornerImage(msg.getMedUuid());
+        } else if (!TextUtils.isEmpty(element.getPath())) {
+            loadCornerImage(element.getPath().startsWith("/") ? element.getPath()
+                            : IMUIManager.getInstance().apiMedia + element.getPath());
         }
 
-        videoDurationText.setText(DateTimeUtil.formatVideoTime(msg.getElement().getDuration()));
+        videoDurationText.setText(DateTimeUtil.formatVideoTime(element.getDuration()));
+    }
+
+    private void loadCornerImage(String url) {
+        // Glide takes the first frame of a video file or URL as the cover.
+        Glide.with(contentImage).load(url).placeholder(mSetting.getImagePlaceHolder())
+                .transform(new CenterCrop(), new RoundedCorners(DEFAULT_RADIUS)).into(contentImage);
     }
 }

@@ -1,16 +1,16 @@
-package com.wy.imui.modules.chat.base
+package com.wy.imui.chat
 
-import com.wy.sdk.conversation.IIMConversationType
+import com.wy.sdk.bean.IMConversationType
 
 /**
  * 聊天基本数据结构
  */
 
-class IUIChatInfo {
+class UIChatInfo {
     /**
      * 会话ID
      */
-    var conversationId: String = ""
+    var id: String = ""
 
     /**
      * 会话名称
@@ -20,7 +20,7 @@ class IUIChatInfo {
     /**
      * 会话类型
      */
-    var type: IIMConversationType = IIMConversationType.c2c
+    var type: Int = IMConversationType.C2C
 
     /**
      * 会话发送方

@@ -1,12 +1,16 @@
-package com.wy.imui.modules.conversations.base
+package com.wy.imui.conversation
 
 import androidx.recyclerview.widget.RecyclerView
+import com.wy.sdk.bean.IMConversation
 
 /**
- * A null provider is accepted, and getItem may return null.
+ * The list is the presenter's own, read directly, so any change to it must be followed by
+ * notifyChange; getItem may return null.
  */
-abstract class IUIConversationAdapterInterface : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    abstract fun setDataProvider(provider: IUIConversationProviderInterface?)
+abstract class UIConversationAdapterInterface : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    abstract fun setItemList(list: MutableList<IMConversation>)
 
-    abstract fun getItem(position: Int): ConversationInfo?
+    abstract fun getItem(position: Int): IMConversation?
+
+    abstract fun notifyChange()
 }

@@ -1,25 +1,26 @@
-package com.wy.imui.modules.conversations
+package com.wy.imui.conversation
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.wy.imui.R
-import com.wy.imui.component.TitleBarLayout
-import com.wy.imui.modules.conversations.base.ConversationInfo
-import com.wy.imui.modules.conversations.base.IUIConversationAdapterInterface
-import com.wy.imui.modules.conversations.base.IUIConversationInterface
-import com.wy.imui.utils.ToastUtil
-import com.wy.sdk.common.IIMValueCallBack
+import com.wy.sdk.bean.IMConversation
+import com.wy.sdk.callback.IMCallback
 
 /**
  * Every constructor inflates conversation_layout and binds mConversationList, so it is set before
- * any other member can read it.
+ * any other member can read it. Set the setting and the presenter, then call initDefault.
  */
-open class IUIConversationLayout : RelativeLayout, IUIConversationInterface {
-    lateinit var mConversationList: IUIConversationRecyclerView
+open class UIConversationLayout : RelativeLayout {
+    lateinit var mConversationList: RecyclerView
+    private var mPresenter: UIConversationPresenter? = null
+    private var mSetting: UIConversationSetting? = null
+    private var itemClickListener: UIConversationAdapter.OnItemClickListener? = null
 
     constructor(context: Context) : super(context) {
         inflate(getContext(), R.layout.conversation_layout, this)
@@ -40,84 +41,59 @@ open class IUIConversationLayout : RelativeLayout, IUIConversationInterface {
         mConversationList = findViewById(R.id.conversation_list)
     }
 
+    fun setUISetting(setting: UIConversationSetting?) {
+        mSetting = setting
+    }
+
+    fun setPresenter(presenter: UIConversationPresenter?) {
+        mPresenter = presenter
+    }
+
     /**
-     * Attaches an empty adapter first; rows can only come from the provider once the manager's
-     * load succeeds.
+     * Also reaches the adapter when initDefault has already attached it.
+     */
+    fun setOnItemClickListener(listener: UIConversationAdapter.OnItemClickListener?) {
+        itemClickListener = listener
+        (mConversationList.adapter as? UIConversationAdapter)?.itemClickListener = listener
+    }
+
+    /**
+     * Attaches an empty adapter first; rows come from the presenter once its load succeeds.
+     * Without a presenter only the swipe colours are set.
      */
     open fun initDefault() {
-        val adapter: IUIConversationAdapterInterface = IUIConversationAdapter()
-        val mConversationRecyclerView = findViewById<IUIConversationRecyclerView>(R.id.conversation_list)
-        mConversationRecyclerView.setAdapter(adapter)
-        val provider = IUIConversationProvider()
-        IUIConversationManager.getInstance().loadConversation(provider, object : IIMValueCallBack<Any> {
-            override fun onSuccess(data: Any) {
-                // The callback is untyped, so the result must be an IUIConversationProvider or
-                // this cast throws.
-                adapter.setDataProvider(data as IUIConversationProvider)
+        val setting = mSetting ?: UIConversationSetting()
+        val swipe = findViewById<SwipeRefreshLayout>(R.id.swipe)
+        swipe.setColorSchemeResources(setting.swipeColor)
+        val presenter = mPresenter ?: return
+
+        val adapter = UIConversationAdapter()
+        adapter.setting = setting
+        adapter.itemClickListener = itemClickListener
+        presenter.setAdapter(adapter)
+        mConversationList.layoutManager = LinearLayoutManager(context)
+        mConversationList.setAdapter(adapter)
+
+        val refreshed = object : IMCallback<Boolean> {
+            override fun onSuccess(data: Boolean) {
+                swipe.isRefreshing = false
             }
 
             override fun onError(errorCode: String, errorMessage: String) {
-                // On failure the adapter is given no provider; a toast is the only feedback.
-                ToastUtil.toastLongMessage("加载消息失败")
+                // On failure the list keeps its rows; the presenter shows the toast.
+                swipe.isRefreshing = false
             }
-        })
+        }
+        swipe.setOnRefreshListener { presenter.getConversationList(refreshed) }
+        swipe.isRefreshing = true
+        presenter.getConversationList(refreshed)
     }
 
-    override fun getRecyclerView(): IUIConversationRecyclerView {
+    fun getRecyclerView(): RecyclerView {
         return mConversationList
     }
 
-    /**
-     * This layout has no title bar, so callers must handle null.
-     */
-    override fun getTitleBar(): TitleBarLayout? {
-        return null
-    }
-
-    /**
-     * Does nothing when no adapter is attached; a null info throws only if one is attached.
-     */
-    fun addConversationInfo(position: Int, info: ConversationInfo?) {
-        val adapter = mConversationList.adapter
-        if (adapter != null) {
-            if (info == null) {
-                throw NullPointerException()
-            }
-            adapter.addItem(position, info)
-        }
-    }
-
-    /**
-     * Ignored when no adapter is attached.
-     */
-    fun removeConversationInfo(position: Int) {
-        val adapter = mConversationList.adapter
-        if (adapter != null) {
-            adapter.removeItem(position)
-        }
-    }
-
-    override fun setConversationTop(position: Int, conversation: ConversationInfo) {
-        IUIConversationManager.getInstance().setConversationTop(position, conversation)
-    }
-
-    fun muteConversation(position: Int, conversation: ConversationInfo) {
-    }
-
-    override fun deleteConversation(position: Int, conversation: ConversationInfo, deleteLocalMsg: Boolean) {
-        IUIConversationManager.getInstance().deleteConversation(position, conversation, deleteLocalMsg)
-    }
-
-    override fun setParentLayout(parent: Any) {
-    }
-
-    fun addOnScrollListener(listener: RecyclerView.OnScrollListener) {
-        if (mConversationList != null) {
-            mConversationList.addOnScrollListener(listener)
-        }
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
+    fun deleteConversation(position: Int, conversation: IMConversation, deleteLocalMsg: Boolean) {
+        mPresenter?.deleteConversation(conversation.id, null)
     }
 }
