@@ -52,9 +52,9 @@ public abstract class UIChatHolderBase extends RecyclerView.ViewHolder {
     }
 
     protected void layoutViews(int position, IMMessage item) {
-        // Positions 0 and 1 always show the time. Later rows show it only after a gap of at least
+        // The first row always shows the time. Later rows show it only after a gap of at least
         // 120000 ms from the previous message.
-        if (position > 1) {
+        if (position > 0) {
             IMMessage message = mAdapter.getItem(position - 1);
             // If either message is null, the time view keeps the state from its previous binding.
             if (item != null && message != null) {
