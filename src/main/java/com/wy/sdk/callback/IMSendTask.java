@@ -187,6 +187,7 @@ public abstract class IMSendTask {
         message.setTimestamp(Long.parseLong(timestamp));
 
         IMApiNative.updatesStatus(IMManager.getInstance().getUserId(), message.getMsgId(), message.getStatus(), message.getTimestamp());
+        if (callback != null) ThreadUtils.runOnUiThread(() -> callback.onSuccess(message));
     }
 
     public void onSendError(String code, String msg) {
@@ -195,6 +196,7 @@ public abstract class IMSendTask {
         message.setStatus(3);
 
         IMApiNative.updatesStatus(IMManager.getInstance().getUserId(), message.getMsgId(), message.getStatus(), message.getTimestamp());
+        if (callback != null) ThreadUtils.runOnUiThread(() -> callback.onError(message, code, msg));
 
         if (taskCallback != null) {
             // true signals that the task has ended, not that the message was delivered.

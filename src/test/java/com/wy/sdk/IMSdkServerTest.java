@@ -1,0 +1,333 @@
+package com.wy.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.calravio.core.socket.SocketProtocol;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wy.imui.IMUIManager;
+import com.wy.sdk.bean.IMConversation;
+import com.wy.sdk.bean.IMElementText;
+import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMState;
+import com.wy.sdk.bean.IMUserProfile;
+import com.wy.sdk.callback.IMCallback;
+import com.wy.sdk.callback.IMSendCallback;
+import com.wy.sdk.listener.IMListener;
+
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The live IM SDK, started as the app starts it (IMUIManager.init, then login), against the
+ * server stand-in; the other side of a chat is a second socket client speaking the binary frames.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMSdkServerTest {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final Random RANDOM = new Random();
+
+    private final List<IMState> states = new CopyOnWriteArrayList<>();
+    private final List<IMMessage> newMessages = new CopyOnWriteArrayList<>();
+    private final List<Integer> asyncStates = new CopyOnWriteArrayList<>();
+    private final IMListener recorder = new IMListener() {
+        @Override
+        public void onState(IMState state) {
+            states.add(state);
+        }
+
+        @Override
+        public void onNewMessage(IMMessage message) {
+            newMessages.add(message);
+        }
+
+        @Override
+        public void onAsync(int state, Throwable exception) {
+            asyncStates.add(state);
+        }
+    };
+
+    @Before
+    public void startSdk() {
+        StubServer.baseUrl();
+        Utils.init(RuntimeEnvironment.getApplication());
+        IMUIManager.getInstance().init();
+        IMUIManager.getInstance().addListener(recorder);
+    }
+
+    @After
+    public void stopSdk() {
+        IMUIManager.getInstance().removeListener(recorder);
+        IMManager.getInstance().logout(null);
+    }
+
+    @Test
+    public void loginConnectsAndATextChatRunsBothWays() throws Exception {
+        String[] a = signUp(), b = signUp();
+        login(a);
+        Peer peer = new Peer(b);
+
+        IMMessage sent = IMMessageManager.getInstance().buildTextMessage("hello b");
+        AtomicReference<IMMessage> acked = new AtomicReference<>();
+        IMMessageManager.getInstance().send(b[0], 17, sent, new IMSendCallback() {
+            @Override
+            public void onSuccess(IMMessage message) {
+                acked.set(message);
+            }
+        });
+        await("the server's ack reaches the sender", () -> acked.get() != null);
+        SocketProtocol chat = peer.next(1);
+        assertEquals(a[0], chat.getWSId());
+        assertEquals(b[0], chat.getWSId());
+        chat.getLong();
+        chat.getTimestamp();
+        assertEquals(17, chat.getType());
+        assertEquals(1, chat.getType());
+        assertEquals("hello b", chat.getBody());
+        IMMessage stored = find(messages(b[0]), sent.getMsgId());
+        assertEquals("stored as sent and acknowledged", 2, stored.getStatus());
+
+        peer.sendText(a[0], "hello a");
+        await("the peer's message reaches the listener", () -> textOf(newMessages, "hello a") != null);
+        assertEquals(b[0], textOf(newMessages, "hello a").getSender());
+        IMConversation conversation = conversation(b[0]);
+        assertEquals("hello a", ((IMElementText) conversation.getMessage().getElement()).getText());
+        assertTrue(conversation.getShowName().length() > 0);
+    }
+
+    @Test
+    public void firstSyncAndHistoryFillTheDatabase() throws Exception {
+        String[] a = signUp(), b = signUp(), c = signUp();
+        new Peer(b).sendText(a[0], "before the first login");
+        login(a);
+        assertNotNull("the first sync stored the message", textOf(messages(b[0]), "before the first login"));
+        assertNotNull(conversation(b[0]));
+
+        IMManager.getInstance().logout(null);
+        new Peer(c).sendText(a[0], "while away");
+        states.clear();
+        login(a);
+        assertEquals("no second sync", List.of(0, 1), asyncStates);
+        assertTrue(messages(c[0]).isEmpty());
+
+        AtomicReference<List<IMMessage>> history = new AtomicReference<>();
+        IMMessageManager.getInstance().getMessageListFromNet(c[0], null, 20, callback(history));
+        await("history arrives", () -> history.get() != null);
+        assertNotNull(textOf(history.get(), "while away"));
+        assertNotNull("history is kept in the database", textOf(messages(c[0]), "while away"));
+    }
+
+    @Test
+    public void addingAndDeletingAFriendChangesTheFriendList() throws Exception {
+        String[] a = signUp(), b = signUp();
+        login(a);
+        AtomicReference<String> added = new AtomicReference<>();
+        IMFriendManager.getInstance().addFriend(b[0], callback(added));
+        await("friend added", () -> added.get() != null);
+        assertTrue(friendIds().contains(b[0]));
+
+        AtomicReference<String> deleted = new AtomicReference<>();
+        IMFriendManager.getInstance().deleteFriend(b[0], callback(deleted));
+        await("friend deleted", () -> deleted.get() != null);
+        assertFalse(friendIds().contains(b[0]));
+    }
+
+    @Test
+    public void aMessageToAUserWhoBlockedTheSenderFails() throws Exception {
+        String[] a = signUp(), b = signUp();
+        login(a);
+        Response shield = HTTP.newCall(new Request.Builder()
+                .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
+                .post(new FormBody.Builder().add("shield", "true").build()).build()).execute();
+        assertTrue(shield.body().string().contains("success"));
+
+        IMMessage sent = IMMessageManager.getInstance().buildTextMessage("are you there");
+        AtomicReference<String> error = new AtomicReference<>();
+        IMMessageManager.getInstance().send(b[0], 17, sent, new IMSendCallback() {
+            @Override
+            public void onError(IMMessage message, String code, String msg) {
+                error.set(msg);
+            }
+        });
+        await("the send fails", () -> error.get() != null);
+        assertEquals("已被对方拉黑，发送失败", error.get());
+        assertEquals(3, find(messages(b[0]), sent.getMsgId()).getStatus());
+    }
+
+    /** Logs in through the UI kit and waits for CONNECT_OK and the end of the first sync. */
+    private void login(String[] user) throws InterruptedException {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        IMUIManager.getInstance().login(user[0], user[1], callback(done));
+        await("login", () -> Boolean.TRUE.equals(done.get()));
+        await("CONNECT_OK", () -> states.contains(IMState.CONNECT_OK));
+        await("sync done", () -> asyncStates.contains(1));
+    }
+
+    private List<IMMessage> messages(String conversationId) throws InterruptedException {
+        AtomicReference<List<IMMessage>> list = new AtomicReference<>();
+        IMMessageManager.getInstance().getList(conversationId, null, 20, callback(list));
+        await("message list", () -> list.get() != null);
+        return list.get();
+    }
+
+    private IMConversation conversation(String id) throws InterruptedException {
+        AtomicReference<List<IMConversation>> list = new AtomicReference<>();
+        IMConversationManager.getInstance().getConversationList(callback(list));
+        await("conversation list", () -> list.get() != null);
+        for (IMConversation conversation : list.get()) {
+            if (conversation.getId().equals(id)) return conversation;
+        }
+        fail("no conversation " + id);
+        return null;
+    }
+
+    private List<String> friendIds() throws InterruptedException {
+        AtomicReference<List<IMUserProfile>> list = new AtomicReference<>();
+        IMFriendManager.getInstance().getFriendList(callback(list));
+        await("friend list", () -> list.get() != null);
+        List<String> ids = new CopyOnWriteArrayList<>();
+        for (IMUserProfile user : list.get()) ids.add(user.getUserId());
+        return ids;
+    }
+
+    private static IMMessage find(List<IMMessage> list, String msgId) {
+        for (IMMessage message : list) {
+            if (message.getMsgId().equals(msgId)) return message;
+        }
+        fail("no message " + msgId);
+        return null;
+    }
+
+    private static IMMessage textOf(List<IMMessage> list, String text) {
+        for (IMMessage message : list) {
+            if (message.getElement() instanceof IMElementText && text.equals(((IMElementText) message.getElement()).getText())) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static <T> IMCallback<T> callback(AtomicReference<T> result) {
+        return new IMCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.set(data);
+            }
+
+            @Override
+            public void onError(String code, String hint) {
+                throw new AssertionError(code + ": " + hint);
+            }
+        };
+    }
+
+    /** Runs the main looper (where the SDK's results are delivered) until done, 15 s at most. */
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A new user of the app server (mobile + SMS code): {userid, token}. */
+    private static String[] signUp() throws Exception {
+        String api = System.getProperty("wy.api.host");
+        String mobile = "13" + (100000000 + RANDOM.nextInt(899999999));
+        call(new Request.Builder().url(api + "auth/mobile/msg?mobile=" + mobile));
+        call(new Request.Builder().url(api + "auth/mobile/msg/verify").post(new FormBody.Builder()
+                .add("mobile", mobile).add("msgCode", StubServer.smsCode(mobile)).build()));
+        JsonObject content = call(new Request.Builder().url(api + "auth/signin/mobile?mobile=" + mobile + "&device=Android"))
+                .getAsJsonObject("content");
+        return new String[]{content.getAsJsonObject("user").get("userid").getAsString(), content.get("token").getAsString()};
+    }
+
+    private static JsonObject call(Request.Builder request) throws Exception {
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(body.toString(), "success", body.get("result").getAsString());
+            return body;
+        }
+    }
+
+    /** The other user: a plain socket client with the handshake the server checks. */
+    private static class Peer extends WebSocketListener {
+        final String id;
+        final WebSocket socket;
+        final BlockingQueue<SocketProtocol> frames = new LinkedBlockingQueue<>();
+
+        Peer(String[] user) throws Exception {
+            id = user[0];
+            socket = HTTP.newWebSocket(new Request.Builder().url(System.getProperty("wy.im.socket"))
+                    .header("Userid", user[0]).header("token", user[1]).build(), this);
+            next(7);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            try {
+                frames.add(new SocketProtocol(bytes.toByteArray()));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        /** The next frame of this type, read past its type byte; other frames are skipped. */
+        SocketProtocol next(int type) throws Exception {
+            long end = System.currentTimeMillis() + 15000;
+            while (System.currentTimeMillis() < end) {
+                SocketProtocol frame = frames.poll(100, TimeUnit.MILLISECONDS);
+                if (frame != null && frame.getType() == type) return frame;
+            }
+            throw new AssertionError("no frame of type " + type);
+        }
+
+        /** SEQ for the pair, then the CHAT with the first seq given, then its CHAT_ACK. */
+        void sendText(String to, String text) throws Exception {
+            socket.send(ByteString.of(new SocketProtocol.ProtocolBuilder().appendType(4).appendSeqNum(30)
+                    .appendId(id).appendId(to).build().toBytes()));
+            SocketProtocol seqAck = next(5);
+            seqAck.getWSId();
+            seqAck.getWSId();
+            seqAck.getSeqNum();
+            long seq = seqAck.getLong() + 1;
+            socket.send(ByteString.of(new SocketProtocol.ProtocolBuilder().appendType(1).appendId(id).appendId(to)
+                    .appendLong(seq).appendTimeStamp(System.currentTimeMillis()).appendType(17).appendType(1)
+                    .appendBody(text).build().toBytes()));
+            next(3);
+        }
+    }
+}
