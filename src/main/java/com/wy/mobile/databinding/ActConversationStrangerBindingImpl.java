@@ -20,7 +20,7 @@ public class ActConversationStrangerBindingImpl extends ActConversationStrangerB
         sViewsWithIds.put(com.wy.imui.R.id.btn_iv_left, 2);
         sViewsWithIds.put(com.wy.imui.R.id.tv_title, 3);
         sViewsWithIds.put(com.wy.mobile.R.id.title_line, 4);
-        sViewsWithIds.put(com.wy.mobile.R.id.conversationLayout, 5);
+        sViewsWithIds.put(com.wy.mobile.R.id.conversation_layout, 5);
         sViewsWithIds.put(com.wy.mobile.R.id.tv_im_status, 6);
     }
     // views
