@@ -1,0 +1,67 @@
+package com.wy.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActImGroupEditNameBinding extends ViewDataBinding {
+
+  protected ActImGroupEditNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActImGroupEditNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.inflate(LayoutInflater, int, ViewGroup, boolean,
+   *             DataBindingComponent) directly.
+   */
+  @Deprecated
+  @NonNull
+  public static ActImGroupEditNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ((ActImGroupEditNameBinding)androidx.databinding.ViewDataBinding.<ActImGroupEditNameBinding>inflateInternal(inflater, com.wy.mobile.R.layout.act_im_group_edit_name, root, attachToRoot, component));
+  }
+
+  @NonNull
+  public static ActImGroupEditNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.inflate(LayoutInflater, int, ViewGroup, boolean,
+   *             DataBindingComponent) directly.
+   */
+  @Deprecated
+  @NonNull
+  public static ActImGroupEditNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ((ActImGroupEditNameBinding)androidx.databinding.ViewDataBinding.<ActImGroupEditNameBinding>inflateInternal(inflater, com.wy.mobile.R.layout.act_im_group_edit_name, null, false, component));
+  }
+
+  public static ActImGroupEditNameBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.bind(View, DataBindingComponent)
+   */
+  @Deprecated
+  public static ActImGroupEditNameBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActImGroupEditNameBinding)bind(component, view, com.wy.mobile.R.layout.act_im_group_edit_name);
+  }
+}
