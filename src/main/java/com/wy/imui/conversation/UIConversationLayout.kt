@@ -80,7 +80,7 @@ open class UIConversationLayout : RelativeLayout {
             }
 
             override fun onError(errorCode: String, errorMessage: String) {
-                // On failure the list keeps its rows; the presenter shows the toast.
+                // On failure the list keeps the rows it had.
                 swipe.isRefreshing = false
             }
         }
