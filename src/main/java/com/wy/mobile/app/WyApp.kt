@@ -27,8 +27,8 @@ class WyApp : Application() {
         setupUM()
         PushHelper.perInit(this)
         CrashUtils.init(CoreConstants.DIRECTORY_CACHE, object : CrashUtils.OnCrashListener {
-            override fun onCrash(crashInfo: String?, e: Throwable?) {
-                LogUtils.e(crashInfo, e)
+            override fun onCrash(crashInfo: CrashUtils.CrashInfo) {
+                LogUtils.e(crashInfo.toString(), crashInfo.throwable)
             }
         })
 
@@ -48,15 +48,15 @@ class WyApp : Application() {
     fun setupIM() {
         // init() runs first; the flags below are set on the already initialised instance.
         IMUIManager.getInstance().init()
-        IMUIManager.getInstance().openReadReport = true
-        IMUIManager.getInstance().openDraft = true
-        IMUIManager.getInstance().openOfflineMsg = true
-        IMUIManager.getInstance().openCompressor = true
+        IMUIManager.getInstance().setOpenReadReport(true)
+        IMUIManager.getInstance().setOpenDraft(true)
+        IMUIManager.getInstance().setOpenOfflineMsg(true)
+        IMUIManager.getInstance().setOpenCompressor(true)
         // Seven days in milliseconds: 24*60*60*1000 = 86,400,000, times 7L = 604,800,000 as a
         // Long.
-        IMUIManager.getInstance().asyncDataInterval = (24 * 60 * 60 * 1000) * 7L
+        IMUIManager.getInstance().setAsyncDataInterval((24 * 60 * 60 * 1000) * 7L)
         // Two minutes in milliseconds: 120,000.
-        IMUIManager.getInstance().profileAutoUpdate = 2 * 60 * 1000L
+        IMUIManager.getInstance().setProfileAutoUpdate(2 * 60 * 1000L)
     }
 
     fun setupUM() {

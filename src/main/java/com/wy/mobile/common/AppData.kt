@@ -42,38 +42,30 @@ object AppData {
     //IM状态
     var TIMIMSTATE: MutableLiveData<IMState> = MutableLiveData()
 
-    fun getUserId(): String {
+    var userId: String
         // The cast throws if the stored value under this key is not a String.
-        return ToolsSP.getData(AppCommon.CODE_USER_ID, "") as String
-    }
+        get() = ToolsSP.getData(AppCommon.CODE_USER_ID, "") as String
+        set(userId) {
+            ToolsSP.putData(AppCommon.CODE_USER_ID, userId)
+        }
 
-    fun setUserId(userId: String) {
-        ToolsSP.putData(AppCommon.CODE_USER_ID, userId)
-    }
+    var userName: String
+        get() = ToolsSP.getData(AppCommon.CODE_USER_NAME, "") as String
+        set(userName) {
+            ToolsSP.putData(AppCommon.CODE_USER_NAME, userName)
+        }
 
-    fun getUserName(): String {
-        return ToolsSP.getData(AppCommon.CODE_USER_NAME, "") as String
-    }
+    var mobile: String
+        get() = ToolsSP.getData(AppCommon.CODE_USER_MOBILE, "") as String
+        set(mobile) {
+            ToolsSP.putData(AppCommon.CODE_USER_MOBILE, mobile)
+        }
 
-    fun setUserName(userName: String) {
-        ToolsSP.putData(AppCommon.CODE_USER_NAME, userName)
-    }
-
-    fun getMobile(): String {
-        return ToolsSP.getData(AppCommon.CODE_USER_MOBILE, "") as String
-    }
-
-    fun setMobile(mobile: String) {
-        ToolsSP.putData(AppCommon.CODE_USER_MOBILE, mobile)
-    }
-
-    fun getToken(): String {
-        return ToolsSP.getData(AppCommon.CODE_USER_TOKEN, "") as String
-    }
-
-    fun setToken(token: String) {
-        ToolsSP.putData(AppCommon.CODE_USER_TOKEN, token)
-    }
+    var token: String
+        get() = ToolsSP.getData(AppCommon.CODE_USER_TOKEN, "") as String
+        set(token) {
+            ToolsSP.putData(AppCommon.CODE_USER_TOKEN, token)
+        }
 
     var isLogin: Boolean
         get() = ToolsSP.getData(AppCommon.IS_LOGIN, false) as Boolean
@@ -114,13 +106,11 @@ object AppData {
                 && ToolsSP.putData(AppCommon.IS_LOGIN_ACTION, false))
     }
 
-    fun getPrivateTip(): Boolean {
-        return ToolsSP.getData(AppCommon.IS_PRIVATE, false) as Boolean
-    }
-
-    fun setPrivateTip(isPrivate: Boolean) {
-        ToolsSP.putData(AppCommon.IS_PRIVATE, isPrivate)
-    }
+    var privateTip: Boolean
+        get() = ToolsSP.getData(AppCommon.IS_PRIVATE, false) as Boolean
+        set(isPrivate) {
+            ToolsSP.putData(AppCommon.IS_PRIVATE, isPrivate)
+        }
 
     /**
      * Counts length with ASCII as 1 and every other char as 2. For maxLen 2 and source "a中b", the
@@ -369,9 +359,9 @@ object AppData {
      * Keyed by the current user id, so the value read follows whoever is logged in at call time.
      */
     var isSendDefault: Boolean
-        get() = ToolsSP.getData(AppCommon.IS_SEND_DEFAULT + getUserId(), false) as Boolean
+        get() = ToolsSP.getData(AppCommon.IS_SEND_DEFAULT + userId, false) as Boolean
         set(isFirst) {
-            ToolsSP.putData(AppCommon.IS_SEND_DEFAULT + getUserId(), isFirst)
+            ToolsSP.putData(AppCommon.IS_SEND_DEFAULT + userId, isFirst)
         }
 
     var addImageItemDecoration = GridSpacingItemDecoration(3, 20, false)
@@ -387,51 +377,45 @@ object AppData {
 
     fun getStranger(): List<BeanStranger> {
         // Per-user list. A null read becomes an empty list.
-        return ToolsSP.getListData(AppCommon.CODE_STRANGER + getUserId(), BeanStranger::class.java) ?: emptyList()
+        return ToolsSP.getListData(AppCommon.CODE_STRANGER + userId, BeanStranger::class.java) ?: emptyList()
     }
 
     fun setStranger(stranger: List<BeanStranger>) {
-        ToolsSP.putData(AppCommon.CODE_STRANGER + getUserId(), stranger)
+        ToolsSP.putData(AppCommon.CODE_STRANGER + userId, stranger)
     }
 
     var isDark: Boolean
-        get() = ToolsSP.getData(AppCommon.IS_DARK + getUserId(), true) as Boolean
+        get() = ToolsSP.getData(AppCommon.IS_DARK + userId, true) as Boolean
         set(isDark) {
-            ToolsSP.putData(AppCommon.IS_DARK + getUserId(), isDark)
+            ToolsSP.putData(AppCommon.IS_DARK + userId, isDark)
         }
 
-    fun getNotice(): Int {
-        return ToolsSP.getData(AppCommon.IS_NOTICE + getUserId(), 0) as Int
-    }
+    var notice: Int
+        get() = ToolsSP.getData(AppCommon.IS_NOTICE + userId, 0) as Int
+        set(isNotice) {
+            ToolsSP.putData(AppCommon.IS_NOTICE + userId, isNotice)
+        }
 
-    fun setNotice(isNotice: Int) {
-        ToolsSP.putData(AppCommon.IS_NOTICE + getUserId(), isNotice)
-    }
-
-    fun getQunXiang(): Int {
-        return ToolsSP.getData(AppCommon.IS_QUN_XIANG + getUserId(), 0) as Int
-    }
-
-    fun setQunXiang(qunxiang: Int) {
-        ToolsSP.putData(AppCommon.IS_QUN_XIANG + getUserId(), qunxiang)
-    }
+    var qunXiang: Int
+        get() = ToolsSP.getData(AppCommon.IS_QUN_XIANG + userId, 0) as Int
+        set(qunxiang) {
+            ToolsSP.putData(AppCommon.IS_QUN_XIANG + userId, qunxiang)
+        }
 
     fun getZxTime(): Long {
         // When nothing is stored, the current time comes back, so two unset reads differ.
-        return ToolsSP.getData(AppCommon.ZX_TIME + getUserId(), System.currentTimeMillis()) as Long
+        return ToolsSP.getData(AppCommon.ZX_TIME + userId, System.currentTimeMillis()) as Long
     }
 
     fun setZxTime(time: Long) {
-        ToolsSP.putData(AppCommon.ZX_TIME + getUserId(), time)
+        ToolsSP.putData(AppCommon.ZX_TIME + userId, time)
     }
 
-    fun getVibrate(): Boolean {
-        return ToolsSP.getData(AppCommon.IS_VIBRATE + getUserId(), true) as Boolean
-    }
-
-    fun setVibrate(isVibrate: Boolean) {
-        ToolsSP.putData(AppCommon.IS_VIBRATE + getUserId(), isVibrate)
-    }
+    var vibrate: Boolean
+        get() = ToolsSP.getData(AppCommon.IS_VIBRATE + userId, true) as Boolean
+        set(isVibrate) {
+            ToolsSP.putData(AppCommon.IS_VIBRATE + userId, isVibrate)
+        }
 
 
     /**

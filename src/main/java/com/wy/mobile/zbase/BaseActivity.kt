@@ -95,7 +95,6 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
     /**
      * baseView的点击事件回调
      */
-    abstract fun onClickEvent(v: View)
 
     open fun getEmptyStatusLoading(): Int {
         return EmptyView.LOADING
@@ -186,7 +185,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
         // UI_MODE_TYPE_NORMAL (1) plus UI_MODE_NIGHT_YES (32), so any other type bits fail this
         // exact match.
         setTheme(
-            if (AppData.isDark() &&
+            if (AppData.isDark &&
                 applicationContext.resources.configuration.uiMode == 33) {
                 R.style.AppThemeDark
             } else {
@@ -200,7 +199,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         BarUtils.setStatusBarLightMode(
             this,
-            !(AppData.isDark() &&
+            !(AppData.isDark &&
                     applicationContext.resources.configuration.uiMode == 33)
         )
         BarUtils.transparentStatusBar(this)

@@ -138,7 +138,6 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> : Di
         return this
     }
 
-    abstract fun onClickEvent(v: View)
     override fun onClick(v: View) {
         onClickEvent(v)
     }

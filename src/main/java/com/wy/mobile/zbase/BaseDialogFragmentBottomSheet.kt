@@ -63,8 +63,8 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
             }
 
             // -1 keeps the root's own gravity.
-            if (centerGravity != -1) {
-                mDialogFragmentBaseRoot.gravity = centerGravity
+            if (getCenterGravity() != -1) {
+                mDialogFragmentBaseRoot.gravity = getCenterGravity()
             }
 
         }
@@ -148,8 +148,8 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
                 behavior.skipCollapsed = true
             }
             // 0 keeps the dialog's default window animation.
-            if (windowAnimations != 0)
-                dialog.window?.setWindowAnimations(windowAnimations) //添加动画
+            if (getWindowAnimations() != 0)
+                dialog.window?.setWindowAnimations(getWindowAnimations()) //添加动画
         }
     }
 
@@ -180,7 +180,6 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
     /**
      * 点击事件
      */
-    abstract fun onClickEvent(v: View)
 
     /**
      * 初始化事件

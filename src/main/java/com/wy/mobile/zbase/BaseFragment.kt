@@ -125,7 +125,6 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     abstract fun initObject()
 
-    abstract fun onClickEvent(v: View?)
     override fun onClick(v: View?) {
         if (ToolsDoubleClick.isFastClick()) {
             onClickEvent(v)

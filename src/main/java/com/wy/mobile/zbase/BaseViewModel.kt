@@ -97,7 +97,7 @@ open class BaseViewModel : ApiBaseViewModel() {
         val map: MutableMap<String, Any?> = HashMap()
         map["path"] = "/chat/private"
         map["location"] = "jiangyou"
-        map["userid"] = AppData.getUserId()
+        map["userid"] = AppData.userId
         OkHttpUtils.post()
             .addHeader("WS-Version", ApiConfig.API_VERSION)
             .url(api)

@@ -8,7 +8,7 @@ class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     /**
      * Needs a public no-argument constructor; any other class fails at creation.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return modelClass.newInstance()
     }
 }

@@ -57,7 +57,7 @@ open class ApiBaseViewModel : AndroidViewModel(
         block: suspend CoroutineScope.() -> Unit,
         complete: suspend CoroutineScope.() -> Unit = { onLoadHide() },
         error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = {
-            onError(loadingType, it.errorCode, it.errorMsg)
+            onError(loadingType, it.code, it.errMsg)
         },
         loadingType: LoadingType = LoadingType.no
     ) {
@@ -87,7 +87,7 @@ open class ApiBaseViewModel : AndroidViewModel(
         success: (T) -> Unit,
         successNoData: suspend CoroutineScope.() -> Unit = {},
         error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = {
-            onError(loadingType, it.errorCode, it.errorMsg)
+            onError(loadingType, it.code, it.errMsg)
         },
         complete: () -> Unit = { onLoadHide() },
         loadingType: LoadingType = LoadingType.no
@@ -119,7 +119,7 @@ open class ApiBaseViewModel : AndroidViewModel(
         success: (T) -> Unit,
         successNoData: suspend CoroutineScope.() -> Unit = {},
         error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = {
-            onError(loadingType, it.errorCode, it.errorMsg)
+            onError(loadingType, it.code, it.errMsg)
         },
         complete: () -> Unit = { onLoadHide() },
         loadingType: LoadingType = LoadingType.no,
@@ -134,9 +134,9 @@ open class ApiBaseViewModel : AndroidViewModel(
                 executeResponse(response, successNoData) { success(it) }
             } catch (e: Exception) {
                 if (e is TIMApiResponseThrowable) {
-                    error(TIMApiResponseThrowable(e.errorCode, e.errorMsg))
+                    error(TIMApiResponseThrowable(e.code, e.errMsg))
                 } else {
-                    error(TIMApiResponseThrowable(-1, e.message))
+                    error(TIMApiResponseThrowable("-1", e.message))
                 }
             } finally {
                 complete()
@@ -155,8 +155,8 @@ open class ApiBaseViewModel : AndroidViewModel(
         coroutineScope {
             // The checks run in this order: null response, then isSuccess(), then null data.
             if (null == response) throw TIMApiResponseThrowable(
-                TIMApiERROR.NO_RESPONSE_ERROR.key,
-                TIMApiERROR.NO_RESPONSE_ERROR.value
+                TIMApiERROR.NO_RESPONSE_ERROR.getKey(),
+                TIMApiERROR.NO_RESPONSE_ERROR.getValue()
             ) else {
                 if (!response.isSuccess()) {
                     throw TIMApiResponseThrowable(response.code(), response.msg())
@@ -189,9 +189,9 @@ open class ApiBaseViewModel : AndroidViewModel(
                 // A TIMApiResponseThrowable keeps its code and message. Any other throwable
                 // becomes code -1 with its message, which may be null.
                 if (e is TIMApiResponseThrowable) {
-                    error(TIMApiResponseThrowable(e.errorCode, e.errorMsg))
+                    error(TIMApiResponseThrowable(e.code, e.errMsg))
                 } else {
-                    error(TIMApiResponseThrowable(-1, e.message))
+                    error(TIMApiResponseThrowable("-1", e.message))
                 }
             } finally {
                 // This is in finally, so complete runs after success, after error, and even if
@@ -214,9 +214,9 @@ open class ApiBaseViewModel : AndroidViewModel(
                 block()
             } catch (e: Throwable) {
                 if (e is TIMApiResponseThrowable) {
-                    error(TIMApiResponseThrowable(e.errorCode, e.errorMsg))
+                    error(TIMApiResponseThrowable(e.code, e.errMsg))
                 } else {
-                    error(TIMApiResponseThrowable(-1, e.message))
+                    error(TIMApiResponseThrowable("-1", e.message))
                 }
             } finally {
                 complete()

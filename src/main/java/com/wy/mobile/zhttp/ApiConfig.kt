@@ -10,14 +10,15 @@ object ApiConfig {
     }
 
     // 网关地址
-    val BASE_HOST = "https://oo.service.example:8081/api/"
+    // System property wy.api.host points it at another server (the stand-in, say)
+    val BASE_HOST = System.getProperty("wy.api.host", "https://oo.service.example:8081/api/")
     val TEST_HOST = "https://test.service.example:8081/api/"
     val apiUpdate: String
         get() {
             return BASE_UPDATE_URL
         }
 
-    val BASE_UPDATE_URL = "http://service.example/app/packages/"
+    val BASE_UPDATE_URL = System.getProperty("wy.update.url", "http://service.example/app/packages/")
     val BASE_UPDATE_URL_TEST = "http://test.service.example/app/packages/"
 
     val apiService: ApiManager

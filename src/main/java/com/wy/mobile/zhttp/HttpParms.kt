@@ -14,7 +14,7 @@ object HttpParms {
         parms.getPostBody("userid", account)
         parms.getPostBody("mobile", mobile)
         parms.getPostBody("device", "Android")
-        parms.getPostBody("token", AppData.getToken())
+        parms.getPostBody("token", AppData.token)
         parms.getPostBody("timestamp", System.currentTimeMillis())
         // Every key here is added unconditionally before reading, so getParams() is non-null and
         // the !! cannot throw.
@@ -47,7 +47,7 @@ object HttpParms {
         parms.getPostBody("content", content)
         // The pictures key is left out when isNullorEmpty reports the list null or empty; the
         // elvis fallback only gives getPostBody the non-null Any it requires.
-        if (!isNullorEmpty(pictures)) {
+        if (!pictures.isNullorEmpty()) {
             parms.getPostBody("pictures", pictures?: emptyList<String>())
         }
         return parms.getParams()!!

@@ -3,7 +3,7 @@ package com.wy.mobile.zhttp
 /**
  * 返回数据实体类
  */
-class TIMApiResponse<out T>(
+class TIMApiResponse<T>(
         // 错误码
         val return_code: String = "",
         // 错误信息描述

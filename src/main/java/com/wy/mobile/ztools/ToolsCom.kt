@@ -126,7 +126,7 @@ object ToolsCom {
         var decodeFormats = Vector<BarcodeFormat>()
         if (decodeFormats == null || decodeFormats.isEmpty()) {
             decodeFormats = Vector<BarcodeFormat>()
-            decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS)
+            decodeFormats.add(BarcodeFormat.QR_CODE) // DecodeFormatManager.QR_CODE_FORMATS is package-private in zxing-android-embedded 4
         }
         hints?.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats)
         hints?.put(DecodeHintType.CHARACTER_SET, "UTF-8")

@@ -2,6 +2,7 @@ package com.wy.mobile.ztools;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
@@ -23,21 +24,38 @@ public class ToolsSP {
     }
 
     public static boolean putData(String key, Object data) {
-        return sp.putData(key + KEY_SUFFIX, data);
+        // utilcodex's SPUtils stores plain types only: anything else is kept as JSON text.
+        String k = key + KEY_SUFFIX;
+        if (data instanceof Boolean) sp.put(k, (Boolean) data, true);
+        else if (data instanceof Integer) sp.put(k, (Integer) data, true);
+        else if (data instanceof Long) sp.put(k, (Long) data, true);
+        else if (data instanceof Float) sp.put(k, (Float) data, true);
+        else if (data instanceof String) sp.put(k, (String) data, true);
+        else sp.put(k, GsonUtils.toJson(data), true);
+        return true;
     }
 
     public static Object getData(String key, Object defaultValue) {
-        return sp.getData(key + KEY_SUFFIX, defaultValue);
+        String k = key + KEY_SUFFIX;
+        if (defaultValue instanceof Boolean) return sp.getBoolean(k, (Boolean) defaultValue);
+        if (defaultValue instanceof Integer) return sp.getInt(k, (Integer) defaultValue);
+        if (defaultValue instanceof Long) return sp.getLong(k, (Long) defaultValue);
+        if (defaultValue instanceof Float) return sp.getFloat(k, (Float) defaultValue);
+        return sp.getString(k, (String) defaultValue);
     }
 
     public static Object getData(String key, Class clazz) {
-        return sp.getData(key + KEY_SUFFIX, clazz);
+        String json = sp.getString(key + KEY_SUFFIX, null);
+        return json == null ? null : GsonUtils.fromJson(json, clazz);
     }
 
     public static <T> boolean putListData(String key, List<T> dataList) {
-        return sp.putListData(key + KEY_SUFFIX, dataList);
+        return putData(key, dataList);
     }
 
-    public static <T> List<T> getListData(String key, Class<T> clz) { return sp.getListData(key + KEY_SUFFIX, clz); }
+    public static <T> List<T> getListData(String key, Class<T> clz) { 
+        String json = sp.getString(key + KEY_SUFFIX, null);
+        return json == null ? null : GsonUtils.<List<T>>fromJson(json, GsonUtils.getListType(clz));
+    }
 
 }

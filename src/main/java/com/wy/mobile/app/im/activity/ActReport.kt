@@ -106,7 +106,7 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
                 } else {
                     // Sends the current user, the reported user, the text and the uploaded image
                     // URLs. The screen closes only from the success callback.
-                    mViewModel.report(AppData.getUserId(), userId, findViewById<EditText>(R.id.et_content).getText().toString(), image.toMutableList()) {
+                    mViewModel.report(AppData.userId, userId, findViewById<EditText>(R.id.et_content).getText().toString(), image.toMutableList()) {
                         ToastUtils.showShort("\u5df2\u4e3e\u62a5")
                         finish()
                     }

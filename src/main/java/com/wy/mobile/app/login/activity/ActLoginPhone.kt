@@ -101,7 +101,7 @@ class ActLoginPhone : BaseActivity<ActLoginPhoneBinding, VMLogin>() {
     override fun initObject() {
         // Version check runs when the screen opens; DialogUpdate is shown with the data passed to
         // onSuccess.
-        mViewModel.appversion(onSuccess = {
+        mViewModel.appversion(ok = {
             DialogUpdate().initData(it).show(supportFragmentManager, "DialogUpdate")
         })
     }

@@ -18,7 +18,7 @@ class ActRegistName : BaseActivity<ActRegistNameBinding, VMLogin>() {
     override fun initView(savedInstanceState: Bundle?) {
         setEnableGesture(false);
         // Input is limited by the user-name filter and to 32 characters.
-        et_name.setFilters(arrayOf(AppData.getUserNameFilter(), AppData.getEditLengthFilter(32)))
+        et_name.setFilters(arrayOf(AppData.userNameFilter, AppData.getEditLengthFilter(32)))
     }
 
     override fun initEvents() {

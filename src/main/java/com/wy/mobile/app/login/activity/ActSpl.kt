@@ -77,7 +77,7 @@ class ActSpl : BaseActivity<ActSplBinding, NoViewModel>() {
             Thread {
                 PushHelper.init(applicationContext)
             }.start()
-            if (!AppData.isLogin()) {
+            if (!AppData.isLogin) {
                 startActivity(ActLoginPhone::class.java)
             } else {
                 startActivity(ActMain::class.java)

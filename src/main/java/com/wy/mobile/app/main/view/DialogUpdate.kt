@@ -67,7 +67,7 @@ class DialogUpdate : BaseDialogFragment<DialogUpdateBinding, NoViewModel>(), Too
             // The button label carries the state. After a successful download it reads 安装, and a
             // tap installs rather than downloading again.
             if (requireView().findViewById<TextView>(R.id.btn_ok).text.toString() == "安装") {
-                ToolsUpdate2.getInstance().installAPK()
+                ToolsUpdate2.instance.installAPK()
 
             } else {
 
@@ -85,8 +85,8 @@ class DialogUpdate : BaseDialogFragment<DialogUpdateBinding, NoViewModel>(), Too
                 )
                     .callback(object : PermissionUtils.SimpleCallback {
                         override fun onGranted() {
-                            ToolsUpdate2.getInstance()
-                                .setContext(getMContext())
+                            ToolsUpdate2.instance
+                                .setContext(mContext)
                                 .setUrl(ApiConfig.apiUpdate + t!!.package_name)
                                 .setListener(this@DialogUpdate)
                                 .download()

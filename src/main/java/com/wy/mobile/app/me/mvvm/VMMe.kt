@@ -297,7 +297,7 @@ class VMMe : BaseViewModel() {
         launchOnlyResult(
             { getRepoApp().permit(AppData.userId,"jiangyou", user_on) }, {}, {
                 // The server-side switch is mirrored locally as 1 or 0.
-                AppData.setQunXiang(if(user_on) 1 else 0)
+                AppData.qunXiang = if(user_on) 1 else 0
                 ok()
             },
             loadingType = LoadingType.dialog

@@ -1,0 +1,44 @@
+package com.wy.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.wy.mobile.R;
+
+public abstract class ActImGroupCheckMemberBinding extends ViewDataBinding {
+    @NonNull
+    public static ActImGroupCheckMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActImGroupCheckMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActImGroupCheckMemberBinding>inflateInternal(inflater, R.layout.act_im_group_check_member, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActImGroupCheckMemberBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActImGroupCheckMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActImGroupCheckMemberBinding>inflateInternal(inflater, R.layout.act_im_group_check_member, null, false, component);
+    }
+    public static ActImGroupCheckMemberBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActImGroupCheckMemberBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActImGroupCheckMemberBinding)bind(component, view, R.layout.act_im_group_check_member);
+    }
+    protected ActImGroupCheckMemberBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,44 @@
+package com.wy.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.wy.mobile.R;
+
+public abstract class ActMeCaptureBinding extends ViewDataBinding {
+    @NonNull
+    public static ActMeCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActMeCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActMeCaptureBinding>inflateInternal(inflater, R.layout.act_me_capture, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActMeCaptureBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActMeCaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActMeCaptureBinding>inflateInternal(inflater, R.layout.act_me_capture, null, false, component);
+    }
+    public static ActMeCaptureBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActMeCaptureBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActMeCaptureBinding)bind(component, view, R.layout.act_me_capture);
+    }
+    protected ActMeCaptureBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

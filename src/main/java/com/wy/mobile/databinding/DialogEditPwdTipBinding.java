@@ -1,0 +1,44 @@
+package com.wy.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.wy.mobile.R;
+
+public abstract class DialogEditPwdTipBinding extends ViewDataBinding {
+    @NonNull
+    public static DialogEditPwdTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogEditPwdTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogEditPwdTipBinding>inflateInternal(inflater, R.layout.dialog_edit_pwd_tip, root, attachToRoot, component);
+    }
+    @NonNull
+    public static DialogEditPwdTipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogEditPwdTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogEditPwdTipBinding>inflateInternal(inflater, R.layout.dialog_edit_pwd_tip, null, false, component);
+    }
+    public static DialogEditPwdTipBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogEditPwdTipBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogEditPwdTipBinding)bind(component, view, R.layout.dialog_edit_pwd_tip);
+    }
+    protected DialogEditPwdTipBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,44 @@
+package com.wy.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.wy.mobile.R;
+
+public abstract class DialogHtmlUrlBinding extends ViewDataBinding {
+    @NonNull
+    public static DialogHtmlUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogHtmlUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogHtmlUrlBinding>inflateInternal(inflater, R.layout.dialog_html_url, root, attachToRoot, component);
+    }
+    @NonNull
+    public static DialogHtmlUrlBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogHtmlUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogHtmlUrlBinding>inflateInternal(inflater, R.layout.dialog_html_url, null, false, component);
+    }
+    public static DialogHtmlUrlBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogHtmlUrlBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogHtmlUrlBinding)bind(component, view, R.layout.dialog_html_url);
+    }
+    protected DialogHtmlUrlBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
