@@ -56,10 +56,10 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
             // If the argument is ViewDataBinding itself, the layout is inflated without binding
             // and mBinding stays null.
             if (ViewDataBinding::class.java != type && ViewDataBinding::class.java.isAssignableFrom(type as Class<*>)) {
-                mBinding = DataBindingUtil.inflate<VB>(inflater, layoutId, container, false)
+                mBinding = DataBindingUtil.inflate<VB>(inflater, getLayoutId(), container, false)
                 mDialogFragmentBaseRoot?.addView(mBinding?.root, LinearLayout.LayoutParams(-1, -1))
             } else {
-                mDialogFragmentBaseRoot.addView(inflater.inflate(layoutId, container), LinearLayout.LayoutParams(-1, -1))
+                mDialogFragmentBaseRoot.addView(inflater.inflate(getLayoutId(), container), LinearLayout.LayoutParams(-1, -1))
             }
 
             // -1 keeps the root's own gravity.
@@ -115,7 +115,7 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
         return -1
     }
 
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     /**
      * 重定向获取数据,for example:

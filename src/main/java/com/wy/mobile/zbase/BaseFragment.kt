@@ -28,7 +28,7 @@ import java.lang.reflect.ParameterizedType
  * a subclass should extend this class directly with concrete types.
  */
 abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment(), View.OnClickListener, BaseView {
-    private var mBinding: VB?=null
+    protected var mBinding: VB?=null
     protected lateinit var mBundle: Bundle
     protected lateinit var mViewModel: VM
     protected lateinit var mContext: Context
@@ -38,9 +38,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     /**
      * Paging state: start is the offset and limit the page size, 30 by default.
      */
-    private var start: Int = 0
+    protected var start: Int = 0
     private var isFirst: Boolean = true
-    private var limit: Int = 30
+    protected var limit: Int = 30
     private var isRefresh: Boolean = true
     private var hasCreateView = false
     private var isFragmentVisible = false
@@ -95,14 +95,6 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     protected abstract fun getLayoutId(): Int
 
-    protected fun getMBinding(): VB? {
-        return mBinding
-    }
-
-    protected fun setMBinding(mBinding: VB?) {
-        this.mBinding = mBinding
-    }
-
     protected fun getMRoot(): RelativeLayout? {
         return mRoot
     }
@@ -131,7 +123,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         }
     }
 
-    open fun initData(vararg data: Any): Fragment {
+    open fun initData(vararg data: Any?): Fragment {
         return this
     }
 
@@ -214,22 +206,6 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     fun setFragmentVisible(isFragmentVisible: Boolean) {
         this.isFragmentVisible = isFragmentVisible
-    }
-
-    protected fun getStart(): Int {
-        return start
-    }
-
-    protected fun setStart(start: Int) {
-        this.start = start
-    }
-
-    protected fun getLimit(): Int {
-        return limit
-    }
-
-    protected fun setLimit(limit: Int) {
-        this.limit = limit
     }
 
     protected fun isRefresh(): Boolean {

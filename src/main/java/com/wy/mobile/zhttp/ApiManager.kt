@@ -21,7 +21,7 @@ interface ApiManager {
      * 推荐列表
      */
     @GET("user/recommend/{userid}")
-    suspend fun recommend(@Path("userid") userid: String, @Query("location") location: String, @Query("page") page: Int, @Query("pagesize") pagesize: Int): TIMApiResponse<List<BeanUser>>
+    suspend fun recommend(@Path("userid") userid: String, @Query("location") location: String, @Query("page") page: Int, @Query("pagesize") pagesize: Int): TIMApiResponse<MutableList<BeanUser>>
 
     /**
      * 获取推荐列表用户设置信息

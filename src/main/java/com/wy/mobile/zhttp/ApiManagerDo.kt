@@ -86,7 +86,7 @@ class ApiManagerDo {
     suspend fun recommend(userid: String,
                           location: String,
                           page: Int,
-                          pagesize: Int) : TIMApiResponse<List<BeanUser>> {
+                          pagesize: Int) : TIMApiResponse<MutableList<BeanUser>> {
         // page and pagesize are passed through unchecked; any range rule is left to the service.
         return api.recommend(userid, location, page, pagesize)
     }

@@ -45,14 +45,14 @@ class RepoApp private constructor(private val api: ApiManagerDo) : TIMApiBaseMod
 
     suspend fun userPassword(userid: String, passwd: String): TIMApiResponse<Any> = api.userPassword(userid, passwd)
 
-    suspend fun report(userid: String, reported: String, content: String, pictures: List<String>): TIMApiResponse<Any> =
+    suspend fun report(userid: String, reported: String, content: String, pictures: List<String>?): TIMApiResponse<Any> =
             api.report(userid, reported, content, pictures)
 
     suspend fun permit(userid: String, location: String, user_on: Boolean): TIMApiResponse<Any> = api.permit(userid, location, user_on)
 
     suspend fun settingAll(userid: String): TIMApiResponse<BeanUserSetting> = api.settingAll(userid)
 
-    suspend fun recommend(userid: String, location: String, page: Int, pagesize: Int): TIMApiResponse<List<BeanUser>> =
+    suspend fun recommend(userid: String, location: String, page: Int, pagesize: Int): TIMApiResponse<MutableList<BeanUser>> =
             api.recommend(userid, location, page, pagesize)
 
     suspend fun pushRegister(user_id: String, device_id: String, device: String, reg_id: String, push_type: String): TIMApiResponse<Any> =

@@ -100,13 +100,13 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
     /**
      * 初始化布局
      */
-    override fun initView(v: View, savedInstanceState: Bundle?) {
+    override fun initView(v: View?, savedInstanceState: Bundle?) {
         view!!.findViewById<GRecyclerView>(R.id.rv_search).apply {
             setLayoutManager(LinearLayoutManager(mContext))
             setAdapter(mSearchAdapter)
             setEmptyView(emptySearchView)
             loadMoreEnabled(true)
-            setRefreshListener(object : GRefreshListener {
+            refreshListener = object : GRefreshListener {
                 override fun onLoadMore() {
                     start++
                     mViewModel.queryUserList(
@@ -126,7 +126,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
                 override fun onRefresh() {
 
                 }
-            })
+            }
         }
         view!!.findViewById<StretchPager>(R.id.vp_recommend).apply {
             // The drag offset is 70 dp, converted to pixels for this device.
@@ -201,7 +201,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
                                             View.VISIBLE
                                         // Results append while the list is loading more. Otherwise
                                         // they replace the list with a fresh first page.
-                                        if (view!!.findViewById<GRecyclerView>(R.id.rv_search).isLoadMore) {
+                                        if (view!!.findViewById<GRecyclerView>(R.id.rv_search).isLoadMore()) {
                                             mSearchAdapter.addAll(it)
                                             view!!.findViewById<GRecyclerView>(R.id.rv_search).loadMoreEnd()
                                         } else {
@@ -294,7 +294,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
         clickTime = System.currentTimeMillis()
         mViewModel.recommendPage = 1
         IMFriendManager.getInstance().getUser(IMManager.getInstance().userId,
-            object : IMCallback<IMUserProfile>() {
+            object : IMCallback<IMUserProfile> {
                 override fun onSuccess(data: IMUserProfile) {
                     mUser = data
                     // The user card shows when qunXiang is 0 or the profile fails verifyOk. Only a

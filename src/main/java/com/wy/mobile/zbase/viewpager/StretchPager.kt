@@ -10,7 +10,8 @@ import kotlin.math.abs
 /**
  * ViewPager that can be pulled past its first page (STRETCH_LEFT) or its last page
  * (STRETCH_RIGHT), as the stretch model allows; a pull of at least the drag offset is reported as
- * released to the listener. The refresh views are shown while the pull lasts.
+ * released to the listener. The refresh views are shown while the pull lasts. Reaching the last
+ * page asks the listener to preload.
  */
 class StretchPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewPager(context, attrs) {
@@ -41,6 +42,14 @@ class StretchPager @JvmOverloads constructor(context: Context, attrs: AttributeS
         this.listener = listener
     }
 
+    init {
+        addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (position == (adapter?.count ?: 0) - 1) listener?.onPreload()
+            }
+        })
+    }
+
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> downX = ev.x
@@ -53,6 +62,7 @@ class StretchPager @JvmOverloads constructor(context: Context, attrs: AttributeS
                     else -> 0
                 }
                 if (direction != 0) {
+                    if (distance < dragOffset && abs(dx) >= dragOffset) listener?.onRefresh(direction, abs(dx))
                     distance = abs(dx)
                     (if (direction == STRETCH_LEFT) leftView else rightView)?.visibility = View.VISIBLE
                     listener?.onScrolled(direction, distance)

@@ -51,8 +51,8 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Both keys must be present, as getBundle sets them; a missing key fails the cast to
         // String.
-        userId = getMBundle()?.get("userId") as String
-        from = getMBundle()?.get("from") as String
+        userId = mBundle?.get("userId") as String
+        from = mBundle?.get("from") as String
     }
 
     override fun initEvents() {
@@ -73,10 +73,10 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
             findViewById<ImageView>(R.id.iv_header) -> {
                 // The preview opens only when a portrait is set, which keeps the !! below from
                 // seeing null.
-                if (getMBinding()?.item?.portrait.isNullOrEmpty().not())
+                if (mBinding?.item?.portrait.isNullOrEmpty().not())
                     startActivity(
                         ActIMHeaderPreview::class.java,
-                        ActIMHeaderPreview.getBundle(getMBinding()?.item?.portrait!!)
+                        ActIMHeaderPreview.getBundle(mBinding?.item?.portrait!!)
                     )
             }
             findViewById<FrameLayout>(R.id.ll_note_name) -> {
@@ -118,7 +118,7 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
                 )
             }
             findViewById<LinearLayout>(R.id.ll_mute) -> {
-                getMBinding()?.item?.let {
+                mBinding?.item?.let {
                     // Requests the opposite state: 0 becomes 1, any other value becomes 0.
                     val silence = if (it.silence == 0) 1 else 0
                     IMFriendManager.getInstance().updateFriendSilence(
@@ -128,8 +128,8 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
                             override fun onSuccess(imUserProfile: IMUserProfile) {
                                 // Stamps the requested value onto the returned profile before
                                 // rebinding, so the UI shows the state that was just set.
-                                imUserProfile.silence = silence
-                                getMBinding()?.item = imUserProfile
+                                imUserProfile.setSilence(silence)
+                                mBinding?.item = imUserProfile
                             }
 
                             override fun onError(code: String, desc: String) {
@@ -139,7 +139,7 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
             }
 
             findViewById<LinearLayout>(R.id.ll_clear_msg) -> {
-                getMBinding()?.item?.let {
+                mBinding?.item?.let {
                     // Shown only once a profile is bound; history is deleted only after the dialog
                     // confirms.
                     DialogIMClearMessageTip(it.showName,
@@ -163,10 +163,10 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
             findViewById<ImageView>(R.id.iv_shield) -> {
                 // shield stays null until initObject's blacklist lookup succeeds, so taps are
                 // ignored until the status is known.
-                if (getMBinding()?.shield != null) {
+                if (mBinding?.shield != null) {
                     onLoadingDialog("")
                     // Toggles 1 to 0, and any other value to 1.
-                    val shield = if (getMBinding()?.shield == 1) 0 else 1
+                    val shield = if (mBinding?.shield == 1) 0 else 1
                     IMFriendManager.getInstance().updateUserShield(
                         userId,
                         shield,
@@ -175,7 +175,7 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
                                 onLoadingHide()
                                 // The binding changes only on success, so a failed call leaves the
                                 // displayed state as it was.
-                                getMBinding()?.shield = shield
+                                mBinding?.shield = shield
                             }
 
                             override fun onError(code: String, desc: String) {
@@ -250,7 +250,7 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
     override fun initObject() {
         IMFriendManager.getInstance().getUserBlackListStatus(userId, object : IMCallback<Int> {
             override fun onSuccess(it: Int) {
-                getMBinding()?.shield = it
+                mBinding?.shield = it
             }
 
             // A failure is only logged and leaves shield null, which keeps the shield button
@@ -288,7 +288,7 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
 
     fun showUser(imUserProfile: IMUserProfile) {
         // Binds the profile before the layout is adjusted for friend or stranger.
-        getMBinding()?.item = imUserProfile
+        mBinding?.item = imUserProfile
 
         if (imUserProfile.isFriend) {
             findViewById<FrameLayout>(R.id.ll_note_name).visibility = View.VISIBLE

@@ -73,8 +73,8 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
             layoutManager = GridLayoutManager(context, 3)
             // If the same decoration instance is returned each time, removing it first keeps it
             // from being added twice.
-            this.removeItemDecoration(AppData.getAddImageItemDecoration())
-            this.addItemDecoration(AppData.getAddImageItemDecoration())
+            this.removeItemDecoration(AppData.addImageItemDecoration)
+            this.addItemDecoration(AppData.addImageItemDecoration)
             adapter = mAdapter
         }
     }
@@ -117,9 +117,9 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
 
     override fun onItemClick(position: Int, v: View, t: BeanAddImage, mData: MutableList<BeanAddImage>) {
         // Only the trailing type-0 tile opens the picker. Any other tile opens a preview.
-        if (position == mData.size - 1 && t.getType() == 0) {
+        if (position == mData.size - 1 && t.type == 0) {
             // At most three type-1 images can be attached.
-            if (mData.any { it.getType() == 1 } && mData.filter { it.getType() == 1 }.size >= 3) {
+            if (mData.any { it.type == 1 } && mData.filter { it.type == 1 }.size >= 3) {
                 ToastUtils.showShort("\u6700\u591a3\u5f20\u56fe")
                 return
             }
@@ -160,7 +160,7 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
         // After a delete, the add tile comes back only when the grid has fewer than three items
         // and none of type 0 is present, so it is never duplicated.
         if (mAdapter!!.getItemCount() < 3) {
-            val o = images.firstOrNull { image -> image.getType() == 0 }
+            val o = images.firstOrNull { image -> image.type == 0 }
             if (o == null) {
                 mAdapter!!.add(BeanAddImage(0))
             }
@@ -170,7 +170,7 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
     fun add(item: BeanAddImage) {
         // Status 2 while compressing and uploading, 0 after a successful upload, 1 after an upload
         // error.
-        item.setStatus(2)
+        item.status = 2
         // The new image goes in just before the trailing add tile. If that makes four items, the
         // add tile is dropped, so the grid holds at most three tiles. For example, two images plus
         // the add tile, plus one more, gives four, then three images.
@@ -183,18 +183,18 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
             override fun onSuccess(file: File) {
                 mViewModel.upload(file.canonicalPath, object : StringCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
-                        item.setStatus(1)
+                        item.status = 1
                         ToastUtils.showShort("\u4e0a\u4f20\u5931\u8d25")
                     }
 
                     override fun onResponse(response: String?, id: Int) {
-                        item.setUrl(response ?: "")
-                        item.setStatus(0)
+                        item.url = response ?: ""
+                        item.status = 0
                     }
 
                     override fun onProgress(progress: Float, total: Long, id: Int) {
                         super.onProgress(progress, total, id)
-                        item.setProgress(progress.toInt())
+                        item.progress = progress.toInt()
                     }
                 })
             }

@@ -50,7 +50,7 @@ class DialogIMMessageTransmit(
     override fun initView() {
         // Starts with an empty list; rows arrive from the listFriendTemp observer set up in
         // initObject.
-        mAdapter = SingleTypeAdapter(
+        mAdapter = SingleTypeAdapter<BeanIMFriendTransmit>(
             mContext,
             R.layout.item_im_message_transmit_friend,
             ArrayList()
@@ -175,7 +175,7 @@ class DialogIMMessageTransmit(
             }
         }
         IMMessageManager.getInstance()
-            .send(friendTransmit.userId, 17, msg!!, object : IMSendCallback {
+            .send(friendTransmit.userId, 17, msg!!, object : IMSendCallback() {
                 override fun onSuccess(message: IMMessage) {
                     onLoadingHide()
                     ToastUtils.showShort("发送成功")

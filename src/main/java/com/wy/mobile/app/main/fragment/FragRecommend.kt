@@ -45,8 +45,8 @@ class FragRecommend : BaseFragment<FragRecommendBinding, NoViewModel>() {
         } else if (v == requireView().findViewById<ImageView>(R.id.iv_header)) {
             // Opens the preview only when a portrait is present; a null profile or an empty
             // portrait ignores the tap.
-            if (profile?.getPortrait()?.isNotEmpty() == true) {
-                startActivity(ActIMHeaderPreview::class.java, ActIMHeaderPreview.getBundle(profile?.getPortrait()!!))
+            if (profile?.portrait?.isNotEmpty() == true) {
+                startActivity(ActIMHeaderPreview::class.java, ActIMHeaderPreview.getBundle(profile?.portrait!!))
             }
         }
     }

@@ -32,7 +32,7 @@ class VMMain : BaseViewModel() {
                 // The version is stored even when no update is needed; ok gets null both then and
                 // on failure.
                 AppData.version = it
-                if (it.isUpdate)
+                if (it.isUpdate())
                     ok(it)
                 else
                     ok(null)
@@ -42,7 +42,7 @@ class VMMain : BaseViewModel() {
                 ok(null)
             },
             loadingType = ApiBaseViewModel.LoadingType.no,
-            delayTime = 1000L
+            delay = 1000L
         )
     }
 
@@ -66,19 +66,19 @@ class VMMain : BaseViewModel() {
             override fun onSuccess(friendList: List<IMUserProfile>) {
                 val list = friendList.toMutableList()
                     .filter {
-                        it.userName.toLowerCase().contains(prefix.toLowerCase()) || it.markup.toLowerCase()
+                        it.userName!!.toLowerCase().contains(prefix.toLowerCase()) || it.markup!!.toLowerCase()
                             .contains(prefix.toLowerCase())
                     }
                     .map {
                         BeanContactsInfo().apply {
                             friend = it
                             userId = it.userId
-                            name = it.userName
+                            name = it.userName!!
                             if (!it.markup.isNullOrEmpty()) {
                                 name = it.userName + " (" + it.markup + ")"
                             }
-                            if (it.userName.toLowerCase().contains(prefix.toLowerCase())) {
-                                val match = it.userName.lastOrNull { c ->
+                            if (it.userName!!.toLowerCase().contains(prefix.toLowerCase())) {
+                                val match = it.userName!!.lastOrNull { c ->
                                     c.toString().toLowerCase() == prefix.toLowerCase()
                                 }
                                 name = name.replace(
@@ -86,8 +86,8 @@ class VMMain : BaseViewModel() {
                                     "<b><font color='#000000'>" + match + "</font></b>"
                                 )
                             }
-                            if (it.markup.toLowerCase().contains(prefix.toLowerCase())) {
-                                val match = it.markup.firstOrNull { c ->
+                            if (it.markup!!.toLowerCase().contains(prefix.toLowerCase())) {
+                                val match = it.markup!!.firstOrNull { c ->
                                     c.toString().toLowerCase() == prefix.toLowerCase()
                                 }
                                 name = name.replace(

@@ -36,7 +36,7 @@ class DialogEditUserInfo(
                 // Only a caller that passed from as exactly "FragSearch" gets the settings screen
                 // on confirm. Any other value just closes the dialog.
                 if (this.from.equals("FragSearch")) {
-                    val context: Context? = getMContext()
+                    val context: Context? = mContext
                     // This cast assumes the host context is a BaseActivity.
                     val activity = context as BaseActivity<*, *>
                     activity.startActivity(ActMeSetting::class.java)

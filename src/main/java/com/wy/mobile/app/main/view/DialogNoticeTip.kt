@@ -38,7 +38,7 @@ class DialogNoticeTip() : BaseDialogFragment<DialogNoticeTipBinding, NoViewModel
             requireView().findViewById<TextView>(R.id.btn_ok) -> {
                 // Opens the notification settings through IMPushUtil, passing null as the second
                 // argument, then closes. Both buttons end by dismissing.
-                IMPushUtil.get().toNotifySetting(getMContext(), null)
+                IMPushUtil.get().toNotifySetting(mContext, null)
 
                 this.dismiss()
             }

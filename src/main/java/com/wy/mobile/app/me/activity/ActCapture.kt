@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import com.google.zxing.integration.android.IntentIntegrator
-import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
@@ -19,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.wy.mobile.R
 import com.wy.mobile.app.im.activity.ActIMUserInfo
 import com.wy.mobile.databinding.ActMeCaptureBinding
+import com.wy.mobile.ztools.CaptureManager
 import com.wy.mobile.ztools.ToolsCom
 import com.wy.mobile.zbase.BaseActivity
 import com.wy.mobile.zbase.NoViewModel
@@ -156,10 +156,10 @@ class ActCapture : BaseActivity<ActMeCaptureBinding, NoViewModel>() {
                             // image is compressed before decoding, and an unreadable image yields
                             // null.
                             return ToolsCom.decodeQRCode(
-                                ImageUtils.compressByQrCode(
+                                ImageUtils.getBitmap(
                                     Matisse.obtainPathResult(
                                         data
-                                    )[0]
+                                    )[0], 800, 800
                                 )
                             )?.text
                         }

@@ -81,9 +81,9 @@ class ActMeCode : BaseActivity<ActMeCodeBinding, NoViewModel>() {
         IMFriendManager.getInstance()
             .getUser(userId, object : IMCallback<IMUserProfile> {
                 override fun onSuccess(it: IMUserProfile) {
-                    portrait = it.portrait
-                    userName = it.userName
-                    signature = it.signature
+                    portrait = it.portrait ?: ""
+                    userName = it.userName ?: ""
+                    signature = it.signature ?: ""
                     // The avatar URL is the apiMedia prefix joined directly with the relative
                     // portrait path.
                     Glide.with(iv_header).load(IMUIManager.getInstance().apiMedia + it.portrait).apply(GlideOptions.headRound).into(iv_header)

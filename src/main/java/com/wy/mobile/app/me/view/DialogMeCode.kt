@@ -57,11 +57,11 @@ class DialogMeCode(
         // the media base URL.
         if (portrait.isNullOrBlank()) {
             Glide.with(mContext).load(R.drawable.aurora_headicon_default)
-                .apply(GlideOptions.getHeadRound())
+                .apply(GlideOptions.headRound)
                 .into(requireView().findViewById<ImageView>(R.id.iv_header))
         } else {
             Glide.with(mContext).load(IMUIManager.getInstance().apiMedia + portrait)
-                .apply(GlideOptions.getHeadRound())
+                .apply(GlideOptions.headRound)
                 .into(requireView().findViewById<ImageView>(R.id.iv_header))
         }
         requireView().findViewById<TextView>(R.id.tv_name).text = name

@@ -49,6 +49,30 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
         }
     }
 
+    fun remove(position: Int) {
+        mCollection.removeAt(position)
+        notifyDataSetChanged()
+    }
+
+    fun clear() {
+        mCollection.clear()
+        notifyDataSetChanged()
+    }
+
+    private var onBindViewHolder: ((BindingViewHolder<*>, Int) -> Unit)? = null
+
+    /**
+     * Runs after each row is bound, for row views the binding does not wire up.
+     */
+    fun setOnBindViewHolder(listener: (BindingViewHolder<*>, Int) -> Unit) {
+        onBindViewHolder = listener
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+        super.onBindViewHolder(holder, position)
+        onBindViewHolder?.invoke(holder, position)
+    }
+
     fun getItemData(position: Int): T {
         return mCollection[position]
     }
