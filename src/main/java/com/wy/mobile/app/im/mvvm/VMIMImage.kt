@@ -29,9 +29,9 @@ class VMIMImage : BaseViewModel() {
                 val friends: MutableList<BeanIMFriendTransmit> = ArrayList(it.size)
                 for (conversation in it) {
                     val friendBean = BeanIMFriendTransmit()
-                    friendBean.setUserId(conversation.id)
-                    friendBean.setName(conversation.showName)
-                    friendBean.setFaceUrl(conversation.conversationPortrait)
+                    friendBean.userId = conversation.id
+                    friendBean.name = conversation.showName
+                    friendBean.faceUrl = conversation.conversationPortrait
 
                     friends.add(friendBean)
                 }
