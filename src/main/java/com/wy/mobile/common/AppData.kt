@@ -297,7 +297,7 @@ object AppData {
     }
 
     //通讯录数据
-    var mapContacts: Map<String, List<BeanContactsInfo>> = mapOf(
+    var mapContacts: Map<String, MutableList<BeanContactsInfo>> = mapOf(
         "A" to ArrayList<BeanContactsInfo>(),
         "B" to ArrayList<BeanContactsInfo>(),
         "C" to ArrayList<BeanContactsInfo>(),

@@ -3,6 +3,7 @@ package com.wy.mobile.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,10 +11,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.wy.mobile.R;
+import com.wy.mobile.zbase.recyclerview.GRecyclerView;
 
 public abstract class FragmentMeBinding extends ViewDataBinding {
-  protected FragmentMeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivSetting;
+
+  @NonNull
+  public final GRecyclerView rvFriend;
+
+  protected FragmentMeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivSetting, GRecyclerView rvFriend) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSetting = ivSetting;
+    this.rvFriend = rvFriend;
   }
 
   @NonNull

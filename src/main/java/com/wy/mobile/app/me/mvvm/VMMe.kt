@@ -58,8 +58,9 @@ class VMMe : BaseViewModel() {
                 val s: List<BeanContactsInfo> = it.map {
                     val beanContactsInfo = BeanContactsInfo()
                     beanContactsInfo.friend = it
-                    // Type 1 marks a friend row; the group headers built below use type 0.
-                    beanContactsInfo.type = 1
+                    // Type 0 marks a friend row (list_item_friend shows portrait and name for
+                    // it); the group headers built below use type 1 (the letter row).
+                    beanContactsInfo.type = 0
                     return@map beanContactsInfo
                 }
 
@@ -67,7 +68,7 @@ class VMMe : BaseViewModel() {
 
                     // The index key comes from the first character of the markup when it is not
                     // blank, and otherwise from the first character of userName.
-                    val last = if (it.friend!!.markup.isNullOrBlank()) it.friend!!.userName[0].toString() else it.friend!!.markup[0].toString()
+                    val last = if (it.friend!!.markup.isNullOrBlank()) it.friend!!.userName!![0].toString() else it.friend!!.markup!![0].toString()
 
                     // The regex covers only the CJK range 4E00–9FA5. Such a character is keyed by
                     // the first letter of its pinyin.
@@ -128,7 +129,7 @@ class VMMe : BaseViewModel() {
                         // Each non-empty group is preceded by one header row that carries the
                         // group key.
                         val bo = BeanContactsInfo()
-                        bo.type = 0
+                        bo.type = 1
                         bo.key = key
 
                         listSource.add(bo)
@@ -148,7 +149,7 @@ class VMMe : BaseViewModel() {
     fun getHeaderImg(portrait:String) : MutableList<String>{
         // The portrait is put at index 0, ahead of the default face URLs, in the list returned by
         // randomDefaultFaceUrl.
-        val mutableListOf = AppData.randomDefaultFaceUrl()
+        val mutableListOf = AppData.randomDefaultFaceUrl().toMutableList()
         mutableListOf.add(0,portrait)
         return mutableListOf
     }
@@ -169,9 +170,9 @@ class VMMe : BaseViewModel() {
     }
 
     /**
-     * ok is crossinline because it is called from inside the anonymous callbacks.
+     * ok is noinline because it is handed on to updatePortrait from inside the anonymous callbacks.
      */
-    inline fun modifyFaceUrl(url: String, crossinline ok: () -> Unit) {
+    inline fun modifyFaceUrl(url: String, noinline ok: () -> Unit) {
         
         if (url.isBlank()) {
             ToastUtils.showShort("资源错误")
@@ -226,7 +227,7 @@ class VMMe : BaseViewModel() {
 
     fun userNameUnique(username: String, ok: () -> Unit) {
         launchOnlyResult(
-            { getRepoApp().userNameUnique(username) }, {}, {
+            { repoApp.userNameUnique(username) }, {}, {
                 updateUserName(username, ok = ok)
             },
             loadingType = LoadingType.dialog
@@ -286,7 +287,7 @@ class VMMe : BaseViewModel() {
 
     fun logout(ok: () -> Unit) {
         launchOnlyResult(
-            { getRepoApp().logout(AppData.userId, AppData.mobile) }, {}, {
+            { repoApp.logout(AppData.userId, AppData.mobile) }, {}, {
                 ok()
             },
             loadingType = LoadingType.dialog
@@ -295,7 +296,7 @@ class VMMe : BaseViewModel() {
 
     fun permit(user_on: Boolean, ok: () -> Unit) {
         launchOnlyResult(
-            { getRepoApp().permit(AppData.userId,"jiangyou", user_on) }, {}, {
+            { repoApp.permit(AppData.userId,"jiangyou", user_on) }, {}, {
                 // The server-side switch is mirrored locally as 1 or 0.
                 AppData.qunXiang = if(user_on) 1 else 0
                 ok()
@@ -306,7 +307,7 @@ class VMMe : BaseViewModel() {
 
     fun settingAll(ok: (BeanUserSetting) -> Unit) {
         launchOnlyResult(
-            { getRepoApp().settingAll(AppData.userId) }, {
+            { repoApp.settingAll(AppData.userId) }, {
                 ok(it)
             },
             loadingType = LoadingType.dialog
@@ -325,7 +326,7 @@ class VMMe : BaseViewModel() {
         // be empty.
         if (user_id.isNotEmpty() && device_id.isNotEmpty() && reg_id.isNotEmpty() && push_type.isNotEmpty()) {
             launchOnlyResult(
-                { getRepoApp().pushRegister(user_id, device_id, device, reg_id, push_type) }, {
+                { repoApp.pushRegister(user_id, device_id, device, reg_id, push_type) }, {
                     // ok is passed in both callback slots, so it runs whichever of them
                     // launchOnlyResult invokes.
                     ok()
@@ -344,7 +345,7 @@ class VMMe : BaseViewModel() {
      */
     fun pushUnregister(user_id: String, device_id: String, ok: () -> Unit = {}) {
         launchOnlyResult(
-            { getRepoApp().pushUnregister(user_id, device_id) }, {
+            { repoApp.pushUnregister(user_id, device_id) }, {
                 ok()
             },
             {
@@ -357,7 +358,7 @@ class VMMe : BaseViewModel() {
 
     fun notification(user_id:String, notification:Boolean, ok: () -> Unit){
         launchOnlyResult(
-            { getRepoApp().notification(user_id, notification) }, {
+            { repoApp.notification(user_id, notification) }, {
                 ok()
             },
             {
