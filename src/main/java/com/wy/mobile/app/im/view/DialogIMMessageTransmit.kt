@@ -125,7 +125,7 @@ class DialogIMMessageTransmit(
     override fun initObject() {
         // Each emission replaces the whole row list.
         mViewModel.listFriendTemp.observe(this) {
-            mAdapter?.set(it)
+            mAdapter?.set(it as List<BeanIMFriendTransmit>)
         }
         // filterUserIdList is passed through as given, including null.
         mViewModel.getConversationList(filterUserIdList)
