@@ -2747,7 +2747,13 @@ public class IMApiNative {
                             }
                         }.getNetworkResponse(response1, 0);
                         if (apiResponse2.isSuccess()) {
-                            messageList.addAll(decodeHistoryList(userId, apiResponse2.data()));
+                            List<IMDataMessage> history = decodeHistoryList(userId, apiResponse2.data());
+                            // Stored as read, like the offline messages of a full sync: the
+                            // conversation's un_read_num already counts the unread ones.
+                            for (IMDataMessage message : history) {
+                                message.isRead = 0;
+                            }
+                            messageList.addAll(history);
                         }
                         //会话用户信息
                         Response response2 = OkHttpUtils.get()
