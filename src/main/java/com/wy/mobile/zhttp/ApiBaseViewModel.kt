@@ -147,7 +147,7 @@ open class ApiBaseViewModel : AndroidViewModel(
     /**
      * 处理响应结果
      */
-    private suspend fun <T> executeResponse(
+    internal suspend fun <T> executeResponse(
         response: TIMApiIResponse<T>?,
         successNoData: suspend CoroutineScope.() -> Unit,
         success: suspend CoroutineScope.(T) -> Unit
@@ -174,7 +174,7 @@ open class ApiBaseViewModel : AndroidViewModel(
     /**
      * 异常处理
      */
-    private suspend fun <T> handleException(
+    internal suspend fun <T> handleException(
         block: suspend CoroutineScope.() -> TIMApiIResponse<T>,
         success: suspend CoroutineScope.(TIMApiIResponse<T>) -> Unit,
         complete: suspend CoroutineScope.() -> Unit,

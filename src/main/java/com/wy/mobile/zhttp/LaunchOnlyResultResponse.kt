@@ -7,7 +7,7 @@ private class LaunchOnlyResultResponse(
     private val successNoData: suspend CoroutineScope.() -> Unit,
     private val success: (Any?) -> Unit,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope, response: TIMApiIResponse) {
+    suspend operator fun invoke(scope: CoroutineScope, response: TIMApiIResponse<Any?>) {
         // The data lambda forwards the CoroutineScope it receives as its receiver to
         // LaunchOnlyResultSuccess.
         model.executeResponse(

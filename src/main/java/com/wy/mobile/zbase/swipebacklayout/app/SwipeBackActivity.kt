@@ -20,4 +20,8 @@ open class SwipeBackActivity : AppCompatActivity() {
         super.onPostCreate(savedInstanceState)
         swipeBackLayout.attachToActivity(this)
     }
+
+    fun setSwipeBackEnable(enable: Boolean) {
+        swipeBackLayout.setEnableGesture(enable)
+    }
 }
