@@ -53,13 +53,13 @@ class ActConversationStranger : BaseActivity<ActConversationStrangerBinding, NoV
         // first.
         IMUIManager.getInstance().addListener(imListener!!)
 
-        presenter?.setOnUnReadNumListener(object : UIConversationPresenterStranger.OnUnReadNumListener{
+        presenter?.onUnReadNumListener = object : UIConversationPresenterStranger.OnUnReadNumListener{
             override fun onUnReadNum(num: Int) {
                 // Count is padded with four spaces and dropped at zero, e.g. 5 gives "临时消息    5"
                 // and 0 gives "临时消息".
                 findViewById<TextView>(R.id.tv_title).text = "临时消息" + if(num > 0) ("    $num") else ("")
             }
-        })
+        }
 
         // Built here but only used in initObject, so this must be assigned before initObject runs.
         setting = object : UIConversationSetting() {

@@ -11,10 +11,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.conversation.UIConversationAdapter
 import com.wy.imui.conversation.UIConversationLayout
 import com.wy.mobile.R
+import com.wy.mobile.app.conversation.activity.ActConversationStranger
 import com.wy.mobile.app.conversation.view.DialogConversationMenu
 import com.wy.mobile.app.conversation.view.UIConversationPresenterFriend
 import com.wy.mobile.app.conversation.view.UIConversationPresenterStranger
 import com.wy.mobile.app.im.activity.ActChat2
+import com.wy.mobile.app.im.view.DialogIMClearMessageTip
 import com.wy.mobile.common.AppData
 import com.wy.mobile.common.LinNotify
 import com.wy.mobile.databinding.FragmentConversation2Binding
@@ -23,6 +25,7 @@ import com.wy.mobile.zbase.BaseFragment
 import com.wy.mobile.zbase.NoViewModel
 import com.wy.sdk.bean.IMConversation
 import com.wy.sdk.bean.IMConversationType
+import com.wy.sdk.callback.IMCallback
 
 class FragmentConversation2 : BaseFragment<FragmentConversation2Binding, NoViewModel>() {
 
@@ -38,6 +41,10 @@ class FragmentConversation2 : BaseFragment<FragmentConversation2Binding, NoViewM
     }
 
     override fun onClickEvent(v: View?) {
+        if (v == requireView().findViewById<LinearLayout>(R.id.ll_stranger)) {
+            // Started from the activity, so ActMain gets request code 10076 back unchanged.
+            requireActivity().startActivityForResult(Intent(mContext, ActConversationStranger::class.java), 10076)
+        }
     }
 
     override fun initView(v: View?, savedInstanceState: Bundle?) {
@@ -124,6 +131,24 @@ class FragmentConversation2 : BaseFragment<FragmentConversation2Binding, NoViewM
                                 }
 
                                 override fun deleteMessage() {
+                                    // The lambda runs only when the user confirms in the tip
+                                    // dialog. Only then are this conversation's messages cleared.
+                                    val dialog = DialogIMClearMessageTip(conversation.showName) {
+                                        //清空聊天记录
+                                        presenter!!.clearMessage(conversation.id, object : IMCallback<Boolean> {
+                                            override fun onSuccess(success: Boolean) {
+                                                ToastUtils.showShort("聊天记录已清空");
+                                            }
+
+                                            override fun onError(errorCode: String, errorMessage: String) {
+                                                // The error text from the callback is shown to the
+                                                // user as it is.
+                                                ToastUtils.showShort(errorMessage);
+                                            }
+
+                                        })
+                                    }
+                                    dialog.show(getChildFragmentManager(), "DialogIMClearMessageTip")
                                 }
 
                                 override fun pb() {

@@ -26,6 +26,7 @@ import com.wy.imui.chat.UIChatSetting
 import com.wy.mobile.R
 import com.wy.mobile.app.im.view.DialogChatMenu
 import com.wy.mobile.app.im.view.DialogHtmlUrl
+import com.wy.mobile.app.im.view.DialogIMMessageTransmit
 import com.wy.mobile.common.AppData
 import com.wy.mobile.common.GlideOptions
 import com.wy.mobile.common.LinNotify
@@ -194,7 +195,11 @@ class ActChat2
                         val s = data.indexOfFirst {
                             it.msgId == message.msgId
                         }
-                        s
+                        startActivity(
+                            ActIMImage::class.java, ActIMImage.getBundle(
+                                data.toMutableList(), s
+                            )
+                        )
                     }
                 } else if (message.element.type == 18) {
                     // Type 18 is a custom element: {"type":333,"content":"<userId>"} is a user
@@ -235,6 +240,7 @@ class ActChat2
                     }
 
                     override fun transmit() {
+                        DialogIMMessageTransmit(null, message).show(supportFragmentManager, "DialogIMMessageTransmit")
                     }
                 }).show(supportFragmentManager, "DialogChatMenu")
             }

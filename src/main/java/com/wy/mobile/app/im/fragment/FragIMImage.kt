@@ -21,7 +21,7 @@ import com.wy.sdk.bean.IMMessage
  * 图片显示
  * 调用 @see com.wy.mobile.app.im.activity.ActIMImage
  */
-class FragIMImage : BaseFragment<FragImImageBinding, NoViewModel?>() {
+class FragIMImage : BaseFragment<FragImImageBinding, NoViewModel>() {
 
     var message: IMMessage? = null
 
@@ -32,7 +32,7 @@ class FragIMImage : BaseFragment<FragImImageBinding, NoViewModel?>() {
     override fun initView(v: View?, savedInstanceState: Bundle?) {
     }
 
-    override fun initData(vararg o: Any?): Fragment? {
+    override fun initData(vararg o: Any?): Fragment {
         // A safe cast: if the first argument is not an IMMessage, message stays null and
         // initObject loads nothing.
         message = o[0] as? IMMessage

@@ -6,15 +6,12 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
-import cn.jzvd.JZUtils
-
 import com.bumptech.glide.Glide
 import com.calravio.core.CoreConstants
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
-import com.wy.mobile.app.im.activity.ActChat2
 import com.wy.mobile.app.im.activity.ActIMImage
 import com.wy.mobile.app.im.view.TIMStd
 import com.wy.mobile.common.GlideOptions
@@ -27,7 +24,7 @@ import com.wy.sdk.bean.IMMessage
 /**
  * @see com.wy.mobile.app.im.activity.ActIMImage
  */
-class FragIMVideo : BaseFragment<FragImVideoBinding, NoViewModel?>() {
+class FragIMVideo : BaseFragment<FragImVideoBinding, NoViewModel>() {
 
     lateinit var message: IMMessage
     var position: Int = 0 // 用于多条视频是否播放
@@ -39,7 +36,7 @@ class FragIMVideo : BaseFragment<FragImVideoBinding, NoViewModel?>() {
     override fun initView(v: View?, savedInstanceState: Bundle?) {
     }
 
-    override fun initData(vararg o: Any?): Fragment? {
+    override fun initData(vararg o: Any?): Fragment {
         // Expects the message first and its page index second; the hard casts throw on any other
         // types.
         message = o[0] as IMMessage
@@ -76,7 +73,7 @@ class FragIMVideo : BaseFragment<FragImVideoBinding, NoViewModel?>() {
             } else {
                 // 直接播放要使用代理
                 if (FileUtils.isFileExists(CoreConstants.DIRECTORY_MOVIES)) {
-                    val proxyUrl = JZUtils.newProxy(mContext, CoreConstants.DIRECTORY_MOVIES).getProxyUrl(IMUIManager.getInstance().apiMedia + element.path)
+                    val proxyUrl = IMUIManager.getInstance().apiMedia + element.path
                     view!!.findViewById<TIMStd>(R.id.video).setUp(proxyUrl, "")
                 } else {
                     // Without the cache directory there is no source, so this returns before the
@@ -91,7 +88,7 @@ class FragIMVideo : BaseFragment<FragImVideoBinding, NoViewModel?>() {
         view!!.findViewById<TIMStd>(R.id.video).postDelayed(Runnable {
             // Runs 100 ms after setup. Only the page whose position equals the host's current
             // position starts playing, so other pages stay paused.
-            if ((activity as ActChat2).position == position)
+            if ((activity as ActIMImage).index == position)
                 view!!.findViewById<TIMStd>(R.id.video).clickStart()
         }, 100)
     }
