@@ -131,7 +131,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         }
     }
 
-    open fun initData(vararg data: Any): Fragment {
+    open fun initData(vararg data: Any?): Fragment {
         return this
     }
 

@@ -61,7 +61,7 @@ class ActBlackList : BaseActivity<ActBlackListBinding, VMMe>(), BaseViewAdapter.
 
     var imListener: IMListener? = null
     override fun initObject() {
-        mViewModel.getUserBlackList().observe(this, {
+        mViewModel.userBlackList.observe(this, {
             mAdapter?.set(it)
             onDataChange(it)
         })

@@ -48,7 +48,7 @@ class ActMeHeader : BaseActivity<ActMeHeaderBinding, VMMe>() {
     val mAdapter: BasePagerAdapter<String> by lazy {
         object : BasePagerAdapter<String>(supportFragmentManager, mutableListOf()) {
             override fun getItem(position: Int): Fragment {
-                return FragHeaderImg().initData(getData()!![position])
+                return FragHeaderImg().initData(data[position])
             }
         }
     }
@@ -95,7 +95,7 @@ class ActMeHeader : BaseActivity<ActMeHeaderBinding, VMMe>() {
         } else if (v == findViewById<TextView>(R.id.btn_tv_right)) {
             // Takes the path of the page currently shown. It is checked for blank before any
             // request is made.
-            val portrait = mAdapter.getData()!![curIndex]
+            val portrait = mAdapter.data[curIndex]
             if (portrait.isNullOrBlank()) {
                 ToastUtils.showShort("请选择头像")
                 return
@@ -159,7 +159,7 @@ class ActMeHeader : BaseActivity<ActMeHeaderBinding, VMMe>() {
             val path = Matisse.obtainPathResult(data)
             if (path != null) {
                 LogUtils.d("TAG", "obtainPathResult---" + path[0])
-                mAdapter.getData()?.add(curIndex, path[0]);
+                mAdapter.data.add(curIndex, path[0]);
                 mAdapter.notifyDataSetChanged()
                 // Selecting the page after a 500 ms delay gives the pager time to rebuild from
                 // notifyDataSetChanged before the jump.
@@ -173,7 +173,7 @@ class ActMeHeader : BaseActivity<ActMeHeaderBinding, VMMe>() {
         if (requestCode == 10086 && resultCode == Activity.RESULT_OK && data != null) {
             val index = data.getIntExtra("index", 0)
             findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp).setCurrentItem(index)
-            val portrait = mAdapter.getData()[index]
+            val portrait = mAdapter.data[index]
             if (portrait.isNullOrBlank()) {
                 ToastUtils.showShort("请选择头像")
                 return

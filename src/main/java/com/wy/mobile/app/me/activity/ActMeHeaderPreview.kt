@@ -35,7 +35,7 @@ class ActMeHeaderPreview : BaseActivity<ActMeHeaderPreviewBinding, NoViewModel>(
     val mAdapter: BasePagerAdapter<String> by lazy {
         object : BasePagerAdapter<String>(supportFragmentManager, mutableListOf()) {
             override fun getItem(position: Int): Fragment {
-                return FragHeaderPreviewImg().initData(getData()[position])
+                return FragHeaderPreviewImg().initData(data[position])
             }
         }
     }

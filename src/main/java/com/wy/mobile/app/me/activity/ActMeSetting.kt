@@ -52,7 +52,7 @@ class ActMeSetting : BaseActivity<ActMeSettingBinding, VMMe>() {
         version?.run {
             // The version text is fixed at 1.3.2(11). Only the "new version" suffix depends on the
             // fetched BeanVersion.
-            val sb = if (isUpdate) "当前版本1.3.2(11)有新版本" else "当前版本1.3.2(11)"
+            val sb = if (isUpdate()) "当前版本1.3.2(11)有新版本" else "当前版本1.3.2(11)"
             findViewById<TextView>(R.id.tv_version).text =sb
         }
     }

@@ -56,7 +56,7 @@ class ActUserCancellation : BaseActivity<ActUserCancellationBinding, NoViewModel
                 // Cancellation goes ahead only once more than 15 days have passed since the stored
                 // time. Otherwise the current time is stored as the start of the buffer period.
                 if (System.currentTimeMillis()- AppData.getZxTime()>day_15){
-                    IMFriendManager.getInstance().getFriendList(object : IMCallback<List<IMUserProfile>>(){
+                    IMFriendManager.getInstance().getFriendList(object : IMCallback<List<IMUserProfile>>{
                         override fun onSuccess(it: List<IMUserProfile>) {
                             var newList = mutableListOf<IMUserProfile>()
                             for (item in it){
@@ -138,10 +138,10 @@ class ActUserCancellation : BaseActivity<ActUserCancellationBinding, NoViewModel
         // Local logout happens only after the server reports success. A failure keeps the user
         // signed in and shows the error code.
         if (msg.code == AppCommon.CODE_USER_CANCELLATION){
-            IMFriendManager.getInstance().cancellationUser(object : IMCallback<Boolean>(){
+            IMFriendManager.getInstance().cancellationUser(object : IMCallback<Boolean>{
                 override fun onSuccess(it: Boolean) {
                     AppData.logout()
-                    val intent = Intent(getMContext(), ActLoginPhone::class.java)
+                    val intent = Intent(mContext, ActLoginPhone::class.java)
                     // Clearing the task means Back cannot return to screens of the cancelled
                     // account.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -21,7 +21,7 @@ class FragHeaderImg: BaseFragment<FragmentHeaderImgBinding, NoViewModel>() {
     override fun initObject() {
 
 
-        Glide.with(getMContext())
+        Glide.with(mContext)
             .load(if (headerImg.startsWith("/")) {
                 headerImg
             } else {

@@ -23,7 +23,7 @@ class FragHeaderPreviewImg: BaseFragment<FragmentHeaderPreviewImgBinding, NoView
 
         // Unlike FragHeaderImg, the apiMedia base is always prepended, so only relative server
         // paths load correctly here.
-        Glide.with(getMContext()).load(IMUIManager.getInstance().apiMedia + headerImg)
+        Glide.with(mContext).load(IMUIManager.getInstance().apiMedia + headerImg)
             .apply(GlideOptions.imagePickerCache).into(view!!.findViewById<ImageView>(R.id.iv_header))
     }
 

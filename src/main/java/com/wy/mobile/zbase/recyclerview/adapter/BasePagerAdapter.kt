@@ -36,7 +36,7 @@ abstract class BasePagerAdapter<T>(fm: FragmentManager, data: List<T>) : Fragmen
         notifyDataSetChanged()
     }
 
-    val data: List<T>
+    val data: MutableList<T>
         get() = mCollection
 
     fun getData(position: Int): T {

@@ -34,6 +34,16 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
         notifyDataSetChanged()
     }
 
+    fun remove(position: Int) {
+        mCollection?.removeAt(position)
+        notifyDataSetChanged()
+    }
+
+    fun remove(viewModel: T) {
+        mCollection?.remove(viewModel)
+        notifyDataSetChanged()
+    }
+
     fun set(viewModels: List<T>) {
         // The given list itself is kept, not copied; adds write into the caller's list and throw
         // if it is read-only.
@@ -53,7 +63,7 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
         return mCollection[position]
     }
 
-    val data: List<T>
+    val data: MutableList<T>
         get() = mCollection
 
     init {
