@@ -2,6 +2,8 @@
 // WebSocket, media upload/download and update packages, on one local port (okhttp MockWebServer).
 package stubserver;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -247,10 +251,26 @@ public final class StubServer extends Dispatcher {
     private MockResponse file(String area, String relative) throws IOException {
         File root = new File(dir, area);
         File file = new File(root, dec(relative));
+        if (area.equals("media")) defaultFace(file, relative);
         if (!file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator) || !file.isFile())
             return new MockResponse().setResponseCode(404);
         return new MockResponse().setHeader("Content-Type", "application/octet-stream")
                 .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+    }
+
+    /**
+     * The default faces the app offers (AppData.randomDefaultFaceUrl: profile/1.jpg to profile/248.jpg):
+     * plain placeholders, one solid colour each, written on first request.
+     */
+    private static void defaultFace(File file, String relative) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("profile/(\\d{1,3})\\.jpg").matcher(relative);
+        int n = m.matches() ? Integer.parseInt(m.group(1)) : 0;
+        if (file.isFile() || n < 1 || n > 248) return;
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(n / 248f, 0.5f, 0.85f);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, rgb);
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "jpg", file);
     }
 
     /** The IM socket: the handshake must carry a user id and the token that user got at login. */
