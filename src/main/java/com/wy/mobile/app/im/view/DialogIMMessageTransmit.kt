@@ -50,7 +50,7 @@ class DialogIMMessageTransmit(
     override fun initView() {
         // Starts with an empty list; rows arrive from the listFriendTemp observer set up in
         // initObject.
-        mAdapter = SingleTypeAdapter(
+        mAdapter = SingleTypeAdapter<BeanIMFriendTransmit>(
             mContext,
             R.layout.item_im_message_transmit_friend,
             ArrayList()
@@ -125,7 +125,7 @@ class DialogIMMessageTransmit(
     override fun initObject() {
         // Each emission replaces the whole row list.
         mViewModel.listFriendTemp.observe(this) {
-            mAdapter?.set(it)
+            mAdapter?.set(it as List<BeanIMFriendTransmit>)
         }
         // filterUserIdList is passed through as given, including null.
         mViewModel.getConversationList(filterUserIdList)
@@ -175,7 +175,7 @@ class DialogIMMessageTransmit(
             }
         }
         IMMessageManager.getInstance()
-            .send(friendTransmit.userId, 17, msg!!, object : IMSendCallback {
+            .send(friendTransmit.userId, 17, msg!!, object : IMSendCallback() {
                 override fun onSuccess(message: IMMessage) {
                     onLoadingHide()
                     ToastUtils.showShort("发送成功")

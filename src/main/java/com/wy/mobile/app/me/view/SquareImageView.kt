@@ -2,12 +2,13 @@ package com.wy.mobile.app.me.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 
 /**
- * 正方形图片: an image view as tall as it is wide (the QR code in DialogMeCode).
+ * An ImageView as tall as it is wide (the QR code of DialogMeCode fills its box's width).
  */
-class SquareImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+class SquareImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ImageView(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, widthMeasureSpec)
