@@ -59,11 +59,6 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
         }
     }
 
-    fun remove(position: Int) {
-        mCollection.removeAt(position)
-        notifyDataSetChanged()
-    }
-
     fun clear() {
         mCollection.clear()
         notifyDataSetChanged()

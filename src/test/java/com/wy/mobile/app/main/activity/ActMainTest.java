@@ -43,6 +43,8 @@ public class ActMainTest {
         main.findViewById(R.id.tv_discover).performClick();
         await("the discover tab", () -> main.findViewById(R.id.tv_discover).isSelected()
                 && main.getFragDiscover().isVisible() && main.getFragConversation().isHidden());
+        await("discover shows the own card until recommendation is opted in",
+                () -> main.findViewById(R.id.ll_user_card).getVisibility() == View.VISIBLE);
         peer.close();
         controller.destroy();
     }
