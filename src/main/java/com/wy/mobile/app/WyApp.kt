@@ -48,15 +48,15 @@ class WyApp : Application() {
     fun setupIM() {
         // init() runs first; the flags below are set on the already initialised instance.
         IMUIManager.getInstance().init()
-        IMUIManager.getInstance().setOpenReadReport(true)
-        IMUIManager.getInstance().setOpenDraft(true)
-        IMUIManager.getInstance().setOpenOfflineMsg(true)
-        IMUIManager.getInstance().setOpenCompressor(true)
+        IMUIManager.getInstance().openReadReport = true
+        IMUIManager.getInstance().openDraft = true
+        IMUIManager.getInstance().openOfflineMsg = true
+        IMUIManager.getInstance().openCompressor = true
         // Seven days in milliseconds: 24*60*60*1000 = 86,400,000, times 7L = 604,800,000 as a
         // Long.
-        IMUIManager.getInstance().setAsyncDataInterval((24 * 60 * 60 * 1000) * 7L)
+        IMUIManager.getInstance().asyncDataInterval = (24 * 60 * 60 * 1000) * 7L
         // Two minutes in milliseconds: 120,000.
-        IMUIManager.getInstance().setProfileAutoUpdate(2 * 60 * 1000L)
+        IMUIManager.getInstance().profileAutoUpdate = 2 * 60 * 1000L
     }
 
     fun setupUM() {
