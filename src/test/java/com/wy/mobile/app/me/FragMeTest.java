@@ -1,0 +1,77 @@
+package com.wy.mobile.app.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wy.mobile.R;
+import com.wy.mobile.app.im.activity.ActIMUserInfo;
+import com.wy.mobile.app.main.activity.ActMain;
+import com.wy.mobile.app.me.activity.ActMeSetting;
+import com.wy.mobile.app.me.fragment.FragMe;
+import com.wy.mobile.zbase.recyclerview.GRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 32: the me tab shows me, my new friends and my friends under their letters; a friend opens
+ * the profile and the settings button the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragMeTest {
+
+    /** The texts shown, in order, with the views that show them. */
+    private static void shown(View view, List<String> texts, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+            views.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), texts, views);
+        }
+    }
+
+    @Test
+    public void meTabListsNewFriendsAndFriendsByLetter() throws Exception {
+        MeUser me = MeUser.signUp().loggedIn(), bob = MeUser.signUp();
+        bob.rename("Bob");
+        me.addFriend(bob);
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        MeUser.await("logged in to IM", () -> main.getFragConversation() != null);
+        main.findViewById(R.id.tv_me).performClick();
+        FragMe fragMe = main.getFragMe();
+        MeUser.await("me tab shown", () -> fragMe.getView() != null);
+        RecyclerView rv = ((GRecyclerView) fragMe.getView().findViewById(R.id.rv_friend)).getRecyclerView();
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        MeUser.await("friends listed", () -> {
+            texts.clear();
+            views.clear();
+            shown(rv, texts, views);
+            return texts.contains("S");
+        });
+
+        assertEquals(List.of(me.bean.getUsername(), "", "新的我友", "Bob", "示例团队", "我友", "B", "Bob", "S"),
+                texts.subList(0, 9));
+        View row = views.get(7);
+        while (row.getParent() != rv) row = (View) row.getParent();
+        row.performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActIMUserInfo.class.getName(), profile.getComponent().getClassName());
+        assertEquals(bob.id(), profile.getStringExtra("userId"));
+        MeUser.tap(fragMe.getView().findViewById(R.id.iv_setting));
+        assertEquals(ActMeSetting.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
