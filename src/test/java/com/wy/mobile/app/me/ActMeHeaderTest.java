@@ -1,0 +1,85 @@
+package com.wy.mobile.app.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.wy.mobile.R;
+import com.wy.mobile.app.me.activity.ActMeHeader;
+import com.wy.mobile.app.me.activity.ActMeSetting;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 34: my avatar, from the default faces or from a photo of mine (uploaded first).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActMeHeaderTest {
+
+    private static ActMeHeader open(MeUser me) throws Exception {
+        ActMeSetting settings = me.settings();
+        MeUser.tap(settings.findViewById(R.id.ll_header_img));
+        return MeUser.follow(settings);
+    }
+
+    @Test
+    public void avatarFromTheDefaultFacesThenFromAPhoto() throws Exception {
+        MeUser me = MeUser.signUp();
+        ActMeHeader screen = open(me);
+        ViewPager pager = screen.findViewById(R.id.vp);
+        assertEquals("my current one and the 248 faces", 249, pager.getAdapter().getCount());
+        MeUser.tap(screen.findViewById(R.id.btn_tv_right));
+        assertEquals("请选择头像", MeUser.toast());
+        MeUser.tap(screen.findViewById(R.id.iv_right));
+        String face = screen.getMAdapter().getData().get(pager.getCurrentItem());
+        assertTrue(face.matches("profile/\\d+\\.jpg"));
+        MeUser.tap(screen.findViewById(R.id.btn_tv_right));
+        MeUser.await("face saved", () -> "头像已更新".equals(MeUser.toast()));
+        assertTrue(screen.isFinishing());
+        assertEquals(face, me.profile().get("portrait").getAsString());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActMeHeader again = open(me);
+        MeUser.tap(again.findViewById(R.id.iv_photo));
+        Intent pick = shadowOf(again).getNextStartedActivityForResult().intent;
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        ((GridView) picker.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+        picker.findViewById(R.id.button_apply).performClick();
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        MeUser.tap(again.findViewById(R.id.btn_tv_right));
+        MeUser.await("photo saved", () -> again.isFinishing());
+        String portrait = me.profile().get("portrait").getAsString();
+        assertTrue(portrait, portrait.endsWith(".jpg") && !portrait.startsWith("profile/"));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("wy.im.media") + portrait).build()).execute()) {
+            assertEquals(200, served.code());
+        }
+    }
+}
