@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.mobile.R;
+import com.wy.mobile.app.login.activity.ActLoginPhone;
 import com.wy.mobile.app.login.activity.ActSpl;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 import com.wy.mobile.common.AppData;
+import com.wy.sdk.IMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,23 @@ public class ActMeSettingTest {
         MeUser.tap(settings.findViewById(R.id.ll_qun_xiang));
         MeUser.await("not recommended", () -> icon(settings, R.id.iv_qun_xiang) == R.drawable.icon_notice_guanbi);
         assertEquals(0, me.settingsOnServer().get("user_recommend").getAsInt());
+    }
+
+    /** Job 44: logging out ends the session on the server and in IM, and opens the login screen. */
+    @Test
+    public void logoutReturnsToTheLoginScreen() throws Exception {
+        MeUser me = MeUser.signUp();
+        ActMeSetting settings = me.settings();
+        assertTrue(me.socketAccepted());
+        MeUser.tap(settings.findViewById(R.id.tv_logout));
+        MeUser.tapInDialog(settings, "DialogLogoutTip", R.id.tv_ok);
+        MeUser.await("login screen opened", () -> settings.isFinishing());
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActLoginPhone.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(AppData.INSTANCE.isLogin());
+        assertEquals("", IMManager.getInstance().getUserId());
+        assertFalse("the token is revoked", me.socketAccepted());
     }
 
     /** Job 7: the version line offers the update; tapping it shows the update dialog. */

@@ -100,6 +100,36 @@ final class MeUser {
                 .post(new FormBody.Builder().add("signature", signature).build()));
     }
 
+    /** Whether the IM socket still takes this user's login token (the server revokes it on logout). */
+    boolean socketAccepted() throws Exception {
+        java.util.concurrent.CompletableFuture<Boolean> opened = new java.util.concurrent.CompletableFuture<>();
+        HTTP.newWebSocket(new Request.Builder().url(System.getProperty("wy.im.socket"))
+                .header("Userid", id()).header("token", bean.getToken()).build(), new okhttp3.WebSocketListener() {
+            @Override
+            public void onOpen(okhttp3.WebSocket socket, Response response) {
+                opened.complete(true);
+                socket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(okhttp3.WebSocket socket, Throwable t, Response response) {
+                opened.complete(false);
+            }
+        });
+        return opened.get(15, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    void block(MeUser other) throws Exception {
+        call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/user/" + id() + "/friends/" + other.id() + "/setting")
+                .post(new FormBody.Builder().add("shield", "true").build()));
+    }
+
+    /** The users this one has blocked, as the server holds them. */
+    com.google.gson.JsonArray blackListOnServer() throws Exception {
+        return call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/user/" + id() + "/friends/list/black"))
+                .getAsJsonArray("content");
+    }
+
     void rename(String name) throws Exception {
         call(new Request.Builder().url(System.getProperty("wy.api.host") + "auth/signin/account/username")
                 .post(new FormBody.Builder().add("userid", id()).add("username", name).build()));
