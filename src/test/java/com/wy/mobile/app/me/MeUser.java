@@ -119,6 +119,14 @@ final class MeUser {
         return opened.get(15, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** Whether the server still knows this account. */
+    boolean exists() throws Exception {
+        try (Response response = HTTP.newCall(new Request.Builder()
+                .url(System.getProperty("wy.im.api") + "/api/user/information/" + id()).build()).execute()) {
+            return response.body().string().contains("\"success\"");
+        }
+    }
+
     void block(MeUser other) throws Exception {
         call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/user/" + id() + "/friends/" + other.id() + "/setting")
                 .post(new FormBody.Builder().add("shield", "true").build()));
