@@ -16,14 +16,11 @@ import com.wy.mobile.app.me.activity.ActBlackList;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 39: the black list; a row opens the profile, 移除 unblocks and drops the row.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActBlackListTest {
+public class ActBlackListTest extends MeScreenTest {
 
     private static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;

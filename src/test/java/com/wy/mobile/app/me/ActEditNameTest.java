@@ -12,14 +12,11 @@ import com.wy.mobile.app.me.activity.ActMeSetting;
 import com.wy.mobile.common.AppData;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 35: editing my name, with the checks the screen and the server make.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActEditNameTest {
+public class ActEditNameTest extends MeScreenTest {
 
     private static void submit(ActEditName screen, String name) throws Exception {
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);

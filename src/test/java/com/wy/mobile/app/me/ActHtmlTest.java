@@ -12,14 +12,11 @@ import com.wy.mobile.app.me.activity.ActHtml;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 43: the about and partner-plan pages; "join" opens the chat with account 10001.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActHtmlTest {
+public class ActHtmlTest extends MeScreenTest {
 
     @Test
     public void aboutAndPartnerPlanPages() throws Exception {

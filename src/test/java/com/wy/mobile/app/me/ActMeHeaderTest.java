@@ -26,18 +26,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 34: my avatar, from the default faces or from a photo of mine (uploaded first).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ActMeHeaderTest {
+public class ActMeHeaderTest extends MeScreenTest {
 
     private static ActMeHeader open(MeUser me) throws Exception {
         ActMeSetting settings = me.settings();

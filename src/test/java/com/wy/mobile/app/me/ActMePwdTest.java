@@ -19,8 +19,6 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
@@ -28,8 +26,7 @@ import stubserver.StubServer;
  * Job 38: a new password while logged in (SMS code to my own number), then logged out to the
  * password login.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActMePwdTest {
+public class ActMePwdTest extends MeScreenTest {
 
     @Test
     public void newPasswordThenLoggedOut() throws Exception {

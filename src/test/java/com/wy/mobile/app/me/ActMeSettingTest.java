@@ -19,8 +19,6 @@ import com.wy.mobile.common.AppData;
 import com.wy.sdk.IMManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -28,8 +26,7 @@ import stubserver.StubServer;
 /**
  * The settings screen: what it shows, and the choices it keeps on the server and on the device.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActMeSettingTest {
+public class ActMeSettingTest extends MeScreenTest {
 
     private static String text(ActMeSetting settings, int id) {
         return ((TextView) settings.findViewById(id)).getText().toString();

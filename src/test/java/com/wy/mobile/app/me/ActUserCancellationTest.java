@@ -26,8 +26,6 @@ import com.wy.mobile.common.AppData;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -36,8 +34,7 @@ import stubserver.StubServer;
  * Job 45: cancelling my account: read and agree to the terms, 15 days of grace, no friends left
  * but the default one, then an SMS check.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ActUserCancellationTest {
+public class ActUserCancellationTest extends MeScreenTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
 

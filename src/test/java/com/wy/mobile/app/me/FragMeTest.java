@@ -21,16 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 32: the me tab shows me, my new friends and my friends under their letters; a friend opens
  * the profile and the settings button the settings.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FragMeTest {
+public class FragMeTest extends MeScreenTest {
 
     /** The texts shown, in order, with the views that show them. */
     private static void shown(View view, List<String> texts, List<View> views) {
