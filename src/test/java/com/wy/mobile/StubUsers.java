@@ -5,13 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.calravio.core.socket.SocketProtocol;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wy.mobile.app.main.activity.ActMain;
 import com.wy.mobile.common.AppData;
 import com.wy.mobile.zbean.BeanUser;
+import com.wy.mobile.ztools.ToolsDoubleClick;
+import com.wy.sdk.IMManager;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,6 +35,10 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -50,14 +64,17 @@ public final class StubUsers {
                 user.get("username").getAsString()};
     }
 
-    /** The login the login screens store: the app starts logged in as this user. */
-    public static void enterApp(String[] user) {
+    /** What the login screens store (the user and the settings): the app starts logged in as this user. */
+    public static void enterApp(String[] user) throws Exception {
         BeanUser bean = new BeanUser();
         bean.setUserid(user[0]);
         bean.setToken(user[1]);
         bean.setMobile(user[2]);
         bean.setUsername(user[3]);
         AppData.INSTANCE.login(bean);
+        JsonObject settings = appGet("setting/all?user_id=" + user[0]).getAsJsonObject("content");
+        AppData.INSTANCE.setQunXiang(settings.get("user_recommend").getAsInt());
+        AppData.INSTANCE.setNotice(settings.get("notification").getAsInt());
     }
 
     /** Sets signature and portrait, as the user's own settings screen does. */
@@ -78,9 +95,46 @@ public final class StubUsers {
                 .put(new FormBody.Builder().build()));
     }
 
-    /** The content of a successful GET on the IM API (path after /api/), or null content. */
+    /** A successful GET on the IM API (path after /api/). */
     public static JsonObject imGet(String path) throws Exception {
         return call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/" + path));
+    }
+
+    /** A successful GET on the app API. */
+    public static JsonObject appGet(String path) throws Exception {
+        return call(new Request.Builder().url(System.getProperty("wy.api.host") + path));
+    }
+
+    /** The app as the user meets it after login: ActMain, once logged into IM. */
+    public static ActivityController<ActMain> launch(String[] user) throws Exception {
+        enterApp(user);
+        // the last tap of an earlier test is ahead of this test's fresh clock
+        Field lastClick = ToolsDoubleClick.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ActivityController<ActMain> controller = Robolectric.buildActivity(ActMain.class).setup();
+        await("IM login and the first sync", () -> IMManager.getInstance().isLogin()
+                && controller.get().findViewById(R.id.tv_conversation).isSelected()
+                && SPUtils.getInstance("IMManager").getLong(user[0] + "_async", 0) > 0);
+        return controller;
+    }
+
+    /** The text of the toast shown last (ToastUtils shows it in a view of its own). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : texts(toast.getView()).trim();
+    }
+
+    /** All text shown in a view and its descendants, joined by newlines. */
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     public static JsonObject call(Request.Builder request) throws Exception {
@@ -91,13 +145,19 @@ public final class StubUsers {
         }
     }
 
-    /** Runs the main looper until done, 15 s at most. */
+    /** Runs the main looper, its clock going with the real one, until done, 15 s at most. */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A tap as a user makes it: not within ToolsDoubleClick's half second of the one before. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
     }
 
     /** Another user's app on the IM socket. */

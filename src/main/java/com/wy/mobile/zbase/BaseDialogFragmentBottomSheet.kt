@@ -280,15 +280,15 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
 
     private fun registorDefUIChange() {
         // These observers are bound to the view lifecycle and stop when the view is destroyed.
-        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, {
+        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, Observer<String?> {
             this.onLoading("")
         })
 
-        mViewModel.defUI.onLoadingDialog.observe(viewLifecycleOwner, {
+        mViewModel.defUI.onLoadingDialog.observe(viewLifecycleOwner, Observer<String?> {
             this.onLoadingDialog("")
         })
 
-        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, {
+        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, Observer<Void?> {
             this.onLoadingHide()
         })
 

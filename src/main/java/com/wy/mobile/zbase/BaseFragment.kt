@@ -330,11 +330,11 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     private fun registerDefUIChange() {
         //显示弹窗
-        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, {
+        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, Observer<String?> {
             onLoading("")
         })
         //隐藏弹窗
-        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, {
+        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, Observer<Void?> {
             onLoadingHide()
         })
 
