@@ -59,7 +59,8 @@ class VMLogin : BaseViewModel() {
         launchOnlyResult({
             repoApp.verifyMobile(mobile, code)
         }, success = {
-        }, complete = {
+            ok.invoke(true)
+        }, successNoData = {
             ok.invoke(true)
         }, error = {
             ToastUtils.showShort("${it.code}: ${it.errMsg}")
