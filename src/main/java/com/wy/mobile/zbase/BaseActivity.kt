@@ -110,16 +110,16 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
 
     private fun registerDefUIChange() {
         /*显示等待框 - 有msg则显示*/
-        mViewModel.defUI.onLoading.observe(this, Observer<String?> {
-            onLoading(it ?: "")
+        mViewModel.defUI.onLoading.observe(this, Observer {
+            onLoading(it)
         })
-        mViewModel.defUI.onLoadingDialog.observe(this, Observer<String?> {
+        mViewModel.defUI.onLoadingDialog.observe(this, Observer {
             // The payload is ignored; the dialog status is always shown with an empty message.
             onLoadingDialog("")
         })
 
         /*显示隐藏等待框*/
-        mViewModel.defUI.onLoadingHide.observe(this, Observer<Void?> {
+        mViewModel.defUI.onLoadingHide.observe(this, Observer<Void> {
             onLoadingHide()
         })
 

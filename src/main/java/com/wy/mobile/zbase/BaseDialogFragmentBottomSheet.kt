@@ -280,15 +280,15 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
 
     private fun registorDefUIChange() {
         // These observers are bound to the view lifecycle and stop when the view is destroyed.
-        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, Observer<String?> {
+        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, {
             this.onLoading("")
         })
 
-        mViewModel.defUI.onLoadingDialog.observe(viewLifecycleOwner, Observer<String?> {
+        mViewModel.defUI.onLoadingDialog.observe(viewLifecycleOwner, {
             this.onLoadingDialog("")
         })
 
-        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, Observer<Void?> {
+        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, {
             this.onLoadingHide()
         })
 

@@ -330,11 +330,11 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     private fun registerDefUIChange() {
         //显示弹窗
-        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, Observer<String?> {
+        mViewModel.defUI.onLoading.observe(viewLifecycleOwner, {
             onLoading("")
         })
         //隐藏弹窗
-        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, Observer<Void?> {
+        mViewModel.defUI.onLoadingHide.observe(viewLifecycleOwner, {
             onLoadingHide()
         })
 
