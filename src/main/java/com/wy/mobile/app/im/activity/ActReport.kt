@@ -33,6 +33,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.Platform
 
 import okhttp3.Call
+import org.json.JSONObject
 
 import java.io.File
 
@@ -188,7 +189,9 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
                     }
 
                     override fun onResponse(response: String?, id: Int) {
-                        item.url = response ?: ""
+                        // The upload answers {"file_path":{"filename":...}}; the file name is the
+                        // picture's address on the media server, as the avatar upload reads it.
+                        item.url = JSONObject(response ?: "").getJSONObject("file_path").getString("filename")
                         item.status = 0
                     }
 
