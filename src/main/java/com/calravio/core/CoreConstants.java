@@ -2,6 +2,8 @@ package com.calravio.core;
 
 import android.os.Environment;
 
+import java.io.File;
+
 import com.blankj.utilcode.util.Utils;
 
 /**
@@ -41,8 +43,8 @@ public class CoreConstants {
             Utils.getApp().getExternalCacheDir().getAbsolutePath();
 
     /**
-     * 共用外存路径
+     * 共用外存路径, ending in a separator: callers join file names straight onto it.
      */
     public static final String DIRECTORY_DOWNLOAD_PUBLIC =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
 }
