@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wy.imui.IMUIManager;
@@ -44,8 +43,6 @@ public class AppClosingServiceTest {
     @Test
     public void removingTheTaskLogsOutOfIm() throws Exception {
         StubServer.baseUrl();
-        Utils.init(RuntimeEnvironment.getApplication());
-        IMUIManager.getInstance().init();
         String[] user = signUp();
         AtomicReference<Boolean> done = new AtomicReference<>();
         IMUIManager.getInstance().login(user[0], user[1], new IMCallback<Boolean>() {
