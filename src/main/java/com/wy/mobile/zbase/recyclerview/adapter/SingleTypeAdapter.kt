@@ -34,6 +34,16 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
         notifyDataSetChanged()
     }
 
+    fun remove(position: Int) {
+        mCollection?.removeAt(position)
+        notifyDataSetChanged()
+    }
+
+    fun remove(viewModel: T) {
+        mCollection?.remove(viewModel)
+        notifyDataSetChanged()
+    }
+
     fun set(viewModels: List<T>) {
         // The given list itself is kept, not copied; adds write into the caller's list and throw
         // if it is read-only.
@@ -49,11 +59,30 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
         }
     }
 
+    fun clear() {
+        mCollection.clear()
+        notifyDataSetChanged()
+    }
+
+    private var onBindViewHolder: ((BindingViewHolder<*>, Int) -> Unit)? = null
+
+    /**
+     * Runs after each row is bound, for row views the binding does not wire up.
+     */
+    fun setOnBindViewHolder(listener: (BindingViewHolder<*>, Int) -> Unit) {
+        onBindViewHolder = listener
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+        super.onBindViewHolder(holder, position)
+        onBindViewHolder?.invoke(holder, position)
+    }
+
     fun getItemData(position: Int): T {
         return mCollection[position]
     }
 
-    val data: List<T>
+    val data: MutableList<T>
         get() = mCollection
 
     init {
