@@ -97,13 +97,13 @@ class FragSearch : BaseFragment<FragSearchBinding, VMMain>() {
 
     }
 
-    override fun initView(v: View, savedInstanceState: Bundle?) {
+    override fun initView(v: View?, savedInstanceState: Bundle?) {
         rv_search.apply {
-            layoutManager = LinearLayoutManager(mContext)
-            adapter = mSearchAdapter
+            setLayoutManager(LinearLayoutManager(mContext))
+            setAdapter(mSearchAdapter)
             setEmptyView(emptySearchView)
             loadMoreEnabled(true)
-            setRefreshListener(object : GRefreshListener {
+            refreshListener = object : GRefreshListener {
                 override fun onRefresh() {
 
                 }
@@ -125,7 +125,7 @@ class FragSearch : BaseFragment<FragSearchBinding, VMMain>() {
                         }
                     }
                 }
-            })
+            }
         }
         vp_recommend.apply {
             setDragOffset(SizeUtils.dp2px(70F))
@@ -184,7 +184,7 @@ class FragSearch : BaseFragment<FragSearchBinding, VMMain>() {
                                 rv_search.visibility = View.VISIBLE
                                 // Results are appended while a load-more is in progress. Otherwise
                                 // they replace the whole list.
-                                if (rv_search.isLoadMore) {
+                                if (rv_search.isLoadMore()) {
                                     mSearchAdapter.addAll(it)
                                     rv_search.loadMoreEnd()
                                 } else
@@ -250,7 +250,7 @@ class FragSearch : BaseFragment<FragSearchBinding, VMMain>() {
             tv_ok_qun_xiang -> {
                 // A missing profile, or one failing verifyOk, opens the edit dialog instead of
                 // recommendations.
-                if (mUser != null && verifyOk(mUser!!)) {
+                if (mUser != null && mUser!!.verifyOk()) {
                     // When qunXiang is 0, permission is requested first and recommendations load
                     // in its callback.
                     if (AppData.qunXiang == 0) {
@@ -279,13 +279,13 @@ class FragSearch : BaseFragment<FragSearchBinding, VMMain>() {
                 // copied and the verifyOk check below is skipped.
                 mUser?.apply {
                     userid = imUserProfile.userId
-                    portrait = imUserProfile.portrait
-                    username = imUserProfile.userName
+                    portrait = imUserProfile.portrait ?: ""
+                    username = imUserProfile.userName ?: ""
                 }
 
                 // The user card is shown instead of recommendations while qunXiang is 0 or the
                 // updated profile fails verifyOk.
-                if (AppData.qunXiang == 0 || (mUser != null && !verifyOk(mUser!!))) {
+                if (AppData.qunXiang == 0 || (mUser != null && !mUser!!.verifyOk())) {
                     reset()
                     ll_user_card.visibility = View.VISIBLE
                     Glide.with(mContext!!)
