@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.wy.imui.IMUIManager
 import com.wy.imui.conversation.UIConversationAdapter
 import com.wy.imui.conversation.UIConversationLayout
 import com.wy.mobile.R
@@ -82,7 +83,7 @@ class FragmentConversation2 : BaseFragment<FragmentConversation2Binding, NoViewM
         presenterStranger!!.onUnReadNumListener = object : UIConversationPresenterStranger.OnUnReadNumListener {
             override fun onUnReadNum(num: Int) {
                 AppData.STRANGER_UNREADNUM.postValue(num)
-                requireView().findViewById<TextView>(R.id.tv_stranger_num).text = if (num > 0) "$num" else ""
+                view?.findViewById<TextView>(R.id.tv_stranger_num)?.text = if (num > 0) "$num" else ""
             }
         }
         presenterStranger!!.setAdapter(null)
@@ -164,7 +165,10 @@ class FragmentConversation2 : BaseFragment<FragmentConversation2Binding, NoViewM
 
     }
 
+    // The presenters listen to the IM kit from their construction on; a destroyed tab stops them.
     override fun onDestroy() {
+        presenter?.let { IMUIManager.getInstance().removeListener(it) }
+        presenterStranger?.let { IMUIManager.getInstance().removeListener(it) }
         super.onDestroy()
     }
 }

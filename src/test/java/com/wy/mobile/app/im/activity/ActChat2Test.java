@@ -1,0 +1,267 @@
+package com.wy.mobile.app.im.activity;
+
+import static com.wy.mobile.StubUsers.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wy.mobile.ImTestSupport;
+import com.wy.mobile.StubUsers;
+import com.wy.mobile.ImTestSupport.Peer;
+import com.wy.mobile.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+/**
+ * The 1:1 chat screen as a user meets it, with user B on the server stand-in at the other end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActChat2Test {
+
+    private ActivityController<ActChat2> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        ImTestSupport.logout();
+    }
+
+    private ActChat2 open(String peerId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActChat2.class)
+                .putExtras(ActChat2.Companion.getBundle(peerId, 17));
+        controller = Robolectric.buildActivity(ActChat2.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String text(RecyclerView rv, int row) {
+        return ImTestSupport.text(rv, row, R.id.tv_text);
+    }
+
+    @Test
+    public void textGoesBothWaysAndAStrangerSeesTheNotice() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        TextView title = chat.findViewById(R.id.tv_title);
+        await("the title names B", () -> ("用户" + b[0]).equals(title.getText().toString()));
+        TextView notice = chat.findViewById(R.id.tv_notice);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals("您还没添加对方为我友，该对话在临时消息中显示", notice.getText().toString());
+
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("an empty field sends nothing", 0, rv.getAdapter().getItemCount());
+
+        EditText input = chat.findViewById(R.id.et_message);
+        input.setText("hello b");
+        chat.findViewById(R.id.iv_send).performClick();
+        String[] got = peer.nextChat();
+        assertEquals(a[0], got[0]);
+        assertEquals("hello b", got[2]);
+        assertEquals("", input.getText().toString());
+
+        peer.send(a[0], 1, "hello a");
+        await("B's text shows in the chat", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("hello b", text(rv, 0));
+        assertEquals("hello a", text(rv, 1));
+
+        chat.findViewById(R.id.iv_emoji).performClick();
+        ImTestSupport.row(chat.findViewById(R.id.rv_emoji), 0).performClick();
+        chat.findViewById(R.id.iv_send).performClick();
+        assertTrue("an emoji goes as its [name]", peer.nextChat()[2].matches(" \\[\\w+\\]"));
+        peer.close();
+    }
+
+    @Test
+    public void olderHistoryLoadsOnPullingDown() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ImTestSupport.delivered(32, () -> {
+            for (int i = 1; i <= 32; i++) peer.send(a[0], 1, "message " + i);
+        });
+        ActChat2 chat = open(b[0]);
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("the newest page of 30", () -> rv.getAdapter().getItemCount() == 30);
+        assertEquals("message 32", text(rv, 29));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = chat.findViewById(R.id.swipe);
+        // The pull-down gesture ends in the layout's refresh listener.
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await("the two older ones come in front", () -> rv.getAdapter().getItemCount() == 32);
+        assertEquals("message 1", text(rv, 0));
+        peer.close();
+    }
+
+    /** Long-presses the text of a row and picks an item of the menu. */
+    private static void menu(ActChat2 chat, RecyclerView rv, int row, int item) throws Exception {
+        ImTestSupport.row(rv, row).findViewById(R.id.tv_text).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogChatMenu");
+        ImTestSupport.click(menu.requireView().findViewById(item));
+    }
+
+    @Test
+    public void aLongPressedMessageIsCopiedDeletedAndForwarded() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp(), c = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peerB = new Peer(b), peerC = new Peer(c);
+        peerC.send(a[0], 1, "an earlier chat with C");
+        ActChat2 chat = open(b[0]);
+        peerB.send(a[0], 1, "forward me");
+        peerB.send(a[0], 1, "delete me");
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("both texts show", () -> rv.getAdapter().getItemCount() == 2);
+
+        menu(chat, rv, 0, R.id.tv_copy);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("forward me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(chat, rv, 1, R.id.tv_delete);
+        await("the deleted text leaves", () -> rv.getAdapter().getItemCount() == 1);
+
+        menu(chat, rv, 0, R.id.tv_transmit);
+        DialogFragment transmit = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogIMMessageTransmit");
+        RecyclerView friends = transmit.requireView().findViewById(R.id.rv);
+        await("C is offered", () -> rowWith(friends, "用户" + c[0]) != null);
+        rowWith(friends, "用户" + c[0]).findViewById(R.id.tv_send).performClick();
+        String[] got = peerC.nextChat();
+        assertEquals(a[0], got[0]);
+        assertEquals("forward me", got[2]);
+        peerB.close();
+        peerC.close();
+    }
+
+    /** The row of a list that shows this text somewhere, or null. */
+    private static View rowWith(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = ImTestSupport.row(rv, i);
+            ArrayList<View> found = new ArrayList<>();
+            if (row != null) row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void aLinkInAMessageOpensTheBrowserOrIsCopied() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        peer.send(a[0], 1, "look at www.example.com now");
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("the text shows", () -> rv.getAdapter().getItemCount() == 1);
+        TextView message = ImTestSupport.row(rv, 0).findViewById(R.id.tv_text);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+
+        links[0].onClick(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogHtmlUrl");
+        assertEquals("www.example.com", ((TextView) dialog.requireView().findViewById(R.id.tv_str)).getText().toString());
+        assertEquals("打开链接", ((TextView) dialog.requireView().findViewById(R.id.btn_do)).getText().toString());
+        dialog.requireView().findViewById(R.id.btn_do).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.example.com", browser.getDataString());
+        peer.close();
+    }
+
+    @Test
+    public void pickedImageAndVideoAreSentAndAMissingFileIsRefused() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        File image = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File video = new File(chat.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+
+        pick(chat, "/no/such/file.jpg");
+        assertEquals("发送失败, 存在无效的图片路径: /no/such/file.jpg", ImTestSupport.toast());
+        pick(chat, image.getPath(), video.getPath());
+        String[] first = peer.nextChat(), second = peer.nextChat();
+        // The image is compressed before its upload, so the video may arrive first.
+        String[] img = first[1].equals("3") ? first : second, vid = img == first ? second : first;
+        assertEquals("3", img[1]);
+        assertTrue(img[2], img[2].contains("\"path\""));
+        assertEquals("5", vid[1]);
+        assertTrue(vid[2], vid[2].contains("\"duration\":1500"));
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        assertEquals("only the two files that exist were sent", 2, rv.getAdapter().getItemCount());
+        peer.close();
+    }
+
+    /** The picker opens from the image key; its result comes back with the given paths. */
+    private static void pick(ActChat2 chat, String... paths) {
+        chat.findViewById(R.id.iv_image).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.getComponent().getClassName());
+        Intent result = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(paths)));
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTextToAUserWhoBlockedUsIsMarkedFailed() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        StubUsers.call(new Request.Builder()
+                .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
+                .post(new FormBody.Builder().add("shield", "true").build()));
+        ActChat2 chat = open(b[0]);
+        ((EditText) chat.findViewById(R.id.et_message)).setText("are you there");
+        chat.findViewById(R.id.iv_send).performClick();
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("the row shows the send error", () -> {
+            View row = ImTestSupport.row(rv, 0);
+            return row != null && row.findViewById(R.id.status_error).getVisibility() == View.VISIBLE;
+        });
+    }
+}
