@@ -18,6 +18,7 @@ import com.wy.mobile.app.conversation.view.UIConversationPresenterFriend
 import com.wy.mobile.app.conversation.view.UIConversationPresenterStranger
 import com.wy.mobile.app.im.activity.ActChat2
 import com.wy.mobile.app.im.view.DialogIMClearMessageTip
+import com.wy.mobile.app.main.view.DialogNoticeTip
 import com.wy.mobile.common.AppData
 import com.wy.mobile.common.LinNotify
 import com.wy.mobile.databinding.FragmentConversation2Binding
@@ -65,6 +66,8 @@ class FragmentConversation2 : BaseFragment<FragmentConversation2Binding, NoViewM
         // Checked on every initObject, so the tip shows each time the fragment starts while
         // notifications stay disabled.
         if (!LinNotify.isNotificationEnabled(mContext)) {
+            val dialog = DialogNoticeTip()
+            dialog.show(getChildFragmentManager(), "DialogNoticeTip")
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.google.gson.JsonParser
+import com.google.gson.Gson
 import com.wy.imui.IMUIManager
 import com.wy.imui.chat.UIChatAdapter
 import com.wy.imui.chat.UIChatInfo
@@ -24,6 +24,7 @@ import com.wy.imui.chat.UIChatLayout
 import com.wy.imui.chat.UIChatPresenter
 import com.wy.imui.chat.UIChatSetting
 import com.wy.mobile.R
+import com.wy.mobile.app.im.view.ChatUserCardHolder
 import com.wy.mobile.app.im.view.DialogChatMenu
 import com.wy.mobile.app.im.view.DialogHtmlUrl
 import com.wy.mobile.app.im.view.DialogIMMessageTransmit
@@ -33,6 +34,7 @@ import com.wy.mobile.common.LinNotify
 import com.wy.mobile.common.fileExists
 import com.wy.mobile.common.isVideo
 import com.wy.mobile.databinding.ActChat2Binding
+import com.wy.mobile.zbean.BeanCustomMessage
 import com.wy.mobile.zbase.BaseActivity
 import com.wy.mobile.zbase.NoViewModel
 import com.wy.sdk.IMFriendManager
@@ -63,7 +65,10 @@ class ActChat2
     var type: Int = IMConversationType.C2C
     var identifier: String = ""
     var presenter: UIChatPresenter? = null
-    val setting = UIChatSetting()
+    // Custom messages (a user's card) are drawn by the app's holder.
+    val setting = object : UIChatSetting() {
+        override fun getCustomHolder(itemView: View) = ChatUserCardHolder(itemView)
+    }
 
     companion object {
         fun getBundle(identifier: String, type: Int): Bundle {
@@ -147,6 +152,9 @@ class ActChat2
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.ll_title).setOnClickListener {
+            startActivityForResult(ActIMUserInfo::class.java, ActIMUserInfo.getBundle(ActChat2::class.java.simpleName, identifier), 1002)
+        }
 
     }
 
@@ -202,16 +210,22 @@ class ActChat2
                         )
                     }
                 } else if (message.element.type == 18) {
-                    // Type 18 is a custom element: {"type":333,"content":"<userId>"} is a user
-                    // card. Text that is not a JSON object is skipped.
-                    val data = try {
-                        JsonParser.parseString((message.element as IMElementCustom).text).asJsonObject
-                    } catch (e: Exception) {
-                        null
-                    }
+                    // Type 18 is treated as a custom element. Gson returns null for empty text,
+                    // which the check below skips.
+                    val data = Gson().fromJson(
+                        (message.element as IMElementCustom).text,
+                        BeanCustomMessage::class.java
+                    )
                     if (data != null) {
-                        when (data.get("type")?.asInt) {
-                            333 -> {
+                        when (data.type) {
+                            BeanCustomMessage.TYPE_USER_CARD -> {
+                                startActivity(
+                                    ActIMUserInfo::class.java, ActIMUserInfo.getBundle(
+                                        ActChat2::class.java.simpleName + "userCard",
+                                        data.content.toString()
+                                    )
+                                )
+
                             }
                             else -> {
 

@@ -98,6 +98,19 @@ public class ActChat2Test {
         assertEquals("hello b", text(rv, 0));
         assertEquals("hello a", text(rv, 1));
 
+        ImTestSupport.click(chat.findViewById(R.id.ll_title));
+        org.robolectric.shadows.ShadowActivity.IntentForResult profile = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("the title opens B's profile", ActIMUserInfo.class.getName(), profile.intent.getComponent().getClassName());
+        assertEquals(b[0], profile.intent.getStringExtra("userId"));
+        assertEquals(1002, profile.requestCode);
+
+        peer.send(a[0], 18, "{\"type\":333,\"content\":\"" + a[0] + "\"}");
+        await("a card shows", () -> rv.getAdapter().getItemCount() == 3);
+        ImTestSupport.row(rv, 2).findViewById(R.id.fl_msg_content).performClick();
+        Intent card = shadowOf(chat).getNextStartedActivity();
+        assertEquals("a card opens its user's profile", a[0], card.getStringExtra("userId"));
+        assertEquals("ActChat2userCard", card.getStringExtra("from"));
+
         chat.findViewById(R.id.iv_emoji).performClick();
         ImTestSupport.row(chat.findViewById(R.id.rv_emoji), 0).performClick();
         chat.findViewById(R.id.iv_send).performClick();
