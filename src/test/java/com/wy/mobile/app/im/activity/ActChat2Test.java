@@ -251,6 +251,34 @@ public class ActChat2Test {
         peer.close();
     }
 
+    @Test
+    public void voiceGoesBothWays() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.iv_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View record = chat.findViewById(R.id.tv_record);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The microphone's recording (the recorder writes no file here).
+        try (FileOutputStream out = new FileOutputStream(com.wy.imui.widget.AudioPlayer.getInstance().getRecordPath())) {
+            out.write(new byte[1024]);
+        }
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        String[] voice = peer.nextChat();
+        assertEquals("4", voice[1]);
+        assertTrue(voice[2], voice[2].contains("\"duration\""));
+
+        peer.send(a[0], 4, "{\"path\":\"chat/private/x.aac\",\"duration\":3000}");
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("B's voice shows", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("3’’", ImTestSupport.text(rv, 1, R.id.tv_audio_duration));
+        peer.close();
+    }
+
     /** The picker opens from the image key; its result comes back with the given paths. */
     private static void pick(ActChat2 chat, String... paths) {
         chat.findViewById(R.id.iv_image).performClick();
