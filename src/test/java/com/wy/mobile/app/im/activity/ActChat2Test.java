@@ -98,6 +98,19 @@ public class ActChat2Test {
         assertEquals("hello b", text(rv, 0));
         assertEquals("hello a", text(rv, 1));
 
+        ImTestSupport.click(chat.findViewById(R.id.ll_title));
+        org.robolectric.shadows.ShadowActivity.IntentForResult profile = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("the title opens B's profile", ActIMUserInfo.class.getName(), profile.intent.getComponent().getClassName());
+        assertEquals(b[0], profile.intent.getStringExtra("userId"));
+        assertEquals(1002, profile.requestCode);
+
+        peer.send(a[0], 18, "{\"type\":333,\"content\":\"" + a[0] + "\"}");
+        await("a card shows", () -> rv.getAdapter().getItemCount() == 3);
+        ImTestSupport.row(rv, 2).findViewById(R.id.fl_msg_content).performClick();
+        Intent card = shadowOf(chat).getNextStartedActivity();
+        assertEquals("a card opens its user's profile", a[0], card.getStringExtra("userId"));
+        assertEquals("ActChat2userCard", card.getStringExtra("from"));
+
         chat.findViewById(R.id.iv_emoji).performClick();
         ImTestSupport.row(chat.findViewById(R.id.rv_emoji), 0).performClick();
         chat.findViewById(R.id.iv_send).performClick();
@@ -235,6 +248,34 @@ public class ActChat2Test {
         assertTrue(vid[2], vid[2].contains("\"duration\":1500"));
         RecyclerView rv = chat.findViewById(R.id.rv);
         assertEquals("only the two files that exist were sent", 2, rv.getAdapter().getItemCount());
+        peer.close();
+    }
+
+    @Test
+    public void voiceGoesBothWays() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.iv_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View record = chat.findViewById(R.id.tv_record);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The microphone's recording (the recorder writes no file here).
+        try (FileOutputStream out = new FileOutputStream(com.wy.imui.widget.AudioPlayer.getInstance().getRecordPath())) {
+            out.write(new byte[1024]);
+        }
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        String[] voice = peer.nextChat();
+        assertEquals("4", voice[1]);
+        assertTrue(voice[2], voice[2].contains("\"duration\""));
+
+        peer.send(a[0], 4, "{\"path\":\"chat/private/x.aac\",\"duration\":3000}");
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("B's voice shows", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("3’’", ImTestSupport.text(rv, 1, R.id.tv_audio_duration));
         peer.close();
     }
 
