@@ -16,11 +16,14 @@ import com.wy.mobile.app.me.activity.ActBlackList;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 39: the black list; a row opens the profile, 移除 unblocks and drops the row.
  */
-public class ActBlackListTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActBlackListTest {
 
     private static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;

@@ -12,11 +12,14 @@ import com.wy.mobile.app.me.activity.ActMeSetting;
 import com.wy.mobile.common.AppData;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 35: editing my name, with the checks the screen and the server make.
  */
-public class ActEditNameTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActEditNameTest {
 
     private static void submit(ActEditName screen, String name) throws Exception {
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);
@@ -31,11 +34,11 @@ public class ActEditNameTest extends MeScreenTest {
         MeUser.tap(settings.findViewById(R.id.ll_name));
         ActEditName screen = MeUser.follow(settings);
         EditText field = screen.findViewById(R.id.et_name);
-        assertEquals(me.bean.getUsername(), field.getText().toString());
+        assertEquals(me.name(), field.getText().toString());
 
         submit(screen, "20240101");
         assertEquals("不能输入纯数字", MeUser.toast());
-        submit(screen, me.bean.getUsername());
+        submit(screen, me.name());
         assertEquals("没有任何修改", MeUser.toast());
         field.setText("no spaces!");
         assertEquals("only letters, digits, CJK, _ and - get in", "", field.getText().toString());
@@ -44,7 +47,7 @@ public class ActEditNameTest extends MeScreenTest {
         submit(screen, "taken_" + other.id());
         MeUser.await("the server refuses a taken name", () -> !"没有任何修改".equals(MeUser.toast()));
         assertFalse(screen.isFinishing());
-        assertEquals(me.bean.getUsername(), me.profile().get("username").getAsString());
+        assertEquals(me.name(), me.profile().get("username").getAsString());
 
         submit(screen, "Neo_" + me.id());
         MeUser.await("renamed", () -> "用户名已修改".equals(MeUser.toast()));

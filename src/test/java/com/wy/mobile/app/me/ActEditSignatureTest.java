@@ -11,11 +11,14 @@ import com.wy.mobile.app.me.activity.ActEditSignature;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 36: editing my signature; clearing it first turns recommendation off.
  */
-public class ActEditSignatureTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActEditSignatureTest {
 
     private static ActEditSignature open(MeUser me) throws Exception {
         ActMeSetting settings = me.settings();

@@ -12,11 +12,14 @@ import com.wy.mobile.app.me.activity.ActHtml;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 43: the about and partner-plan pages; "join" opens the chat with account 10001.
  */
-public class ActHtmlTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActHtmlTest {
 
     @Test
     public void aboutAndPartnerPlanPages() throws Exception {

@@ -26,6 +26,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 34: my avatar, from the default faces or from a photo of mine (uploaded first).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ActMeHeaderTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActMeHeaderTest {
 
     private static ActMeHeader open(MeUser me) throws Exception {
         ActMeSetting settings = me.settings();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.wy.mobile.R;
+import com.wy.mobile.StubUsers;
 import com.wy.mobile.app.login.activity.ActLoginPwd;
 import com.wy.mobile.app.login.activity.ActMsgCode;
 import com.wy.mobile.app.login.activity.ActResetPwd;
@@ -19,6 +20,8 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
@@ -26,7 +29,8 @@ import stubserver.StubServer;
  * Job 38: a new password while logged in (SMS code to my own number), then logged out to the
  * password login.
  */
-public class ActMePwdTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActMePwdTest {
 
     @Test
     public void newPasswordThenLoggedOut() throws Exception {
@@ -35,12 +39,12 @@ public class ActMePwdTest extends MeScreenTest {
         MeUser.tap(settings.findViewById(R.id.ll_pwd));
         ActMePwd mePwd = MeUser.follow(settings);
         EditText mobile = mePwd.findViewById(R.id.et_mobile);
-        assertEquals(me.bean.getMobile(), mobile.getText().toString());
+        assertEquals(me.mobile(), mobile.getText().toString());
         assertFalse("locked to my number", mobile.isEnabled());
         MeUser.tap(mePwd.findViewById(R.id.tv_send_code));
         MeUser.await("code sent", () -> shadowOf(mePwd).peekNextStartedActivity() != null);
         ActMsgCode code = MeUser.follow(mePwd);
-        ((EditText) code.findViewById(R.id.v_msg_code).findViewById(R.id.et_code)).setText(StubServer.smsCode(me.bean.getMobile()));
+        ((EditText) code.findViewById(R.id.v_msg_code).findViewById(R.id.et_code)).setText(StubServer.smsCode(me.mobile()));
         MeUser.await("code checked", () -> shadowOf(code).peekNextStartedActivity() != null);
         ActResetPwd reset = MeUser.follow(code);
         ((EditText) reset.findViewById(R.id.et_pwd)).setText("s3cret-pass");
@@ -50,7 +54,7 @@ public class ActMePwdTest extends MeScreenTest {
         Intent login = shadowOf(reset).getNextStartedActivity();
         assertEquals(ActLoginPwd.class.getName(), login.getComponent().getClassName());
         assertFalse(AppData.INSTANCE.isLogin());
-        MeUser.call(new Request.Builder().url(System.getProperty("wy.api.host") + "auth/signin/account")
-                .post(new FormBody.Builder().add("account", me.bean.getMobile()).add("passwd", "s3cret-pass").build()));
+        StubUsers.call(new Request.Builder().url(System.getProperty("wy.api.host") + "auth/signin/account")
+                .post(new FormBody.Builder().add("account", me.mobile()).add("passwd", "s3cret-pass").build()));
     }
 }

@@ -19,6 +19,8 @@ import com.wy.mobile.common.AppData;
 import com.wy.sdk.IMManager;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -26,7 +28,8 @@ import stubserver.StubServer;
 /**
  * The settings screen: what it shows, and the choices it keeps on the server and on the device.
  */
-public class ActMeSettingTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActMeSettingTest {
 
     private static String text(ActMeSetting settings, int id) {
         return ((TextView) settings.findViewById(id)).getText().toString();
@@ -43,7 +46,7 @@ public class ActMeSettingTest extends MeScreenTest {
         me.setSignature("hello there");
         ActMeSetting settings = me.settings();
         assertEquals("hello there", text(settings, R.id.tv_desc));
-        assertEquals(me.bean.getMobile(), text(settings, R.id.tv_mobile));
+        assertEquals(me.mobile(), text(settings, R.id.tv_mobile));
         assertTrue(text(settings, R.id.tv_storage).endsWith("B"));
         assertEquals("当前版本1.3.2(11)", text(settings, R.id.tv_version));
         assertEquals(R.drawable.icon_notice_kaiqi, icon(settings, R.id.iv_notice));

@@ -26,6 +26,8 @@ import com.wy.mobile.common.AppData;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -34,7 +36,8 @@ import stubserver.StubServer;
  * Job 45: cancelling my account: read and agree to the terms, 15 days of grace, no friends left
  * but the default one, then an SMS check.
  */
-public class ActUserCancellationTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class ActUserCancellationTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
@@ -84,7 +87,7 @@ public class ActUserCancellationTest extends MeScreenTest {
         MeUser.tap(mePwd.findViewById(R.id.tv_send_code));
         MeUser.await("code sent", () -> shadowOf(mePwd).peekNextStartedActivity() != null);
         ActMsgCode code = MeUser.follow(mePwd);
-        ((EditText) code.findViewById(R.id.v_msg_code).findViewById(R.id.et_code)).setText(StubServer.smsCode(me.bean.getMobile()));
+        ((EditText) code.findViewById(R.id.v_msg_code).findViewById(R.id.et_code)).setText(StubServer.smsCode(me.mobile()));
         MeUser.await("account cancelled", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActLoginPhone.class.getName(), login.getComponent().getClassName());

@@ -21,13 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 32: the me tab shows me, my new friends and my friends under their letters; a friend opens
  * the profile and the settings button the settings.
  */
-public class FragMeTest extends MeScreenTest {
+@RunWith(RobolectricTestRunner.class)
+public class FragMeTest {
 
     /** The texts shown, in order, with the views that show them. */
     private static void shown(View view, List<String> texts, List<View> views) {
@@ -42,14 +44,12 @@ public class FragMeTest extends MeScreenTest {
 
     @Test
     public void meTabListsNewFriendsAndFriendsByLetter() throws Exception {
-        MeUser me = MeUser.signUp().loggedIn(), bob = MeUser.signUp();
+        MeUser me = MeUser.signUp(), bob = MeUser.signUp();
         bob.rename("Bob");
         me.addFriend(bob);
-        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
-        MeUser.await("logged in to IM", () -> main.getFragConversation() != null);
-        main.findViewById(R.id.tv_me).performClick();
+        ActMain main = me.home();
+        MeUser.tap(main.findViewById(R.id.tv_me));
         FragMe fragMe = main.getFragMe();
-        MeUser.await("me tab shown", () -> fragMe.getView() != null);
         RecyclerView rv = ((GRecyclerView) fragMe.getView().findViewById(R.id.rv_friend)).getRecyclerView();
         List<String> texts = new ArrayList<>();
         List<View> views = new ArrayList<>();
@@ -60,7 +60,7 @@ public class FragMeTest extends MeScreenTest {
             return texts.contains("S");
         });
 
-        assertEquals(List.of(me.bean.getUsername(), "", "新的我友", "Bob", "示例团队", "我友", "B", "Bob", "S"),
+        assertEquals(List.of(me.name(), "", "新的我友", "Bob", "示例团队", "我友", "B", "Bob", "S"),
                 texts.subList(0, 9));
         View row = views.get(7);
         while (row.getParent() != rv) row = (View) row.getParent();
