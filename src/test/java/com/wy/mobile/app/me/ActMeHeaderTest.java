@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.wy.mobile.R;
 import com.wy.mobile.app.me.activity.ActMeHeader;
+import com.wy.mobile.app.me.activity.ActMeHeaderPreview;
 import com.wy.mobile.app.me.activity.ActMeSetting;
+import com.wy.mobile.app.me.fragment.FragHeaderImg;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
@@ -33,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 34: my avatar, from the default faces or from a photo of mine (uploaded first).
+ * Job 34: my avatar, from the default faces (seen large in the preview) or from a photo of mine
+ * (uploaded first).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,14 @@ public class ActMeHeaderTest {
         return MeUser.follow(settings);
     }
 
+    /** The pager's page that shows this face. */
+    private static View page(ActMeHeader screen, String face) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragHeaderImg && face.equals(((FragHeaderImg) fragment).getHeaderImg())) return fragment.getView();
+        }
+        throw new AssertionError("no page shows " + face);
+    }
+
     @Test
     public void avatarFromTheDefaultFacesThenFromAPhoto() throws Exception {
         MeUser me = MeUser.signUp();
@@ -54,9 +67,14 @@ public class ActMeHeaderTest {
         MeUser.tap(screen.findViewById(R.id.btn_tv_right));
         assertEquals("请选择头像", MeUser.toast());
         MeUser.tap(screen.findViewById(R.id.iv_right));
-        String face = screen.getMAdapter().getData().get(pager.getCurrentItem());
+        String face = screen.getMAdapter().getData().get(1);
         assertTrue(face.matches("profile/\\d+\\.jpg"));
-        MeUser.tap(screen.findViewById(R.id.btn_tv_right));
+        MeUser.tap(page(screen, face).findViewById(R.id.iv_header));
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActMeHeaderPreview preview = Robolectric.buildActivity(ActMeHeaderPreview.class, open).setup().get();
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp)).getCurrentItem());
+        MeUser.tap(preview.findViewById(R.id.btn_iv_left));
+        shadowOf(screen).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         MeUser.await("face saved", () -> "头像已更新".equals(MeUser.toast()));
         assertTrue(screen.isFinishing());
         assertEquals(face, me.profile().get("portrait").getAsString());

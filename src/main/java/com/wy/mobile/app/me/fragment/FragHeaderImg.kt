@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.wy.imui.IMUIManager
 import com.wy.mobile.R
+import com.wy.mobile.app.me.activity.ActMeHeader
+import com.wy.mobile.app.me.activity.ActMeHeaderPreview
 import com.wy.mobile.common.GlideOptions
 import com.wy.mobile.databinding.FragmentHeaderImgBinding
 import com.wy.mobile.zbase.BaseFragment
@@ -32,10 +34,13 @@ class FragHeaderImg: BaseFragment<FragmentHeaderImgBinding, NoViewModel>() {
     }
 
     override fun initEvents() {
+        view!!.findViewById<ImageView>(R.id.iv_header).setOnClickListener(this)
     }
 
     override fun onClickEvent(v: View?) {
-
+        // 预览: ActMeHeader takes the page chosen there back (request 10086) and saves it.
+        val header = activity as ActMeHeader
+        header.startActivityForResult(ActMeHeaderPreview::class.java, ActMeHeaderPreview.getBundle(header.curIndex, header.mAdapter.data), 10086)
     }
 
     override fun getLayoutId(): Int {
