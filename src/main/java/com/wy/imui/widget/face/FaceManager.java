@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ImageSpan;
+import android.text.util.Linkify;
 import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,8 +64,8 @@ public class FaceManager {
     }
 
     /**
-     * Like handlerEmojiText, and each web address becomes a link that calls the listener with the
-     * link's start in the text; without a listener links stay plain text.
+     * Like handlerEmojiText, and each web address or phone number becomes a link that calls the
+     * listener with the link's start in the text; without a listener links stay plain text.
      */
     public static void handlerEmojiAndLinkText(TextView textView, String text, UIChatMessageLinkSpan.OnClickListener listener) {
         SpannableString span = emojiText(textView, text);
@@ -73,6 +74,14 @@ public class FaceManager {
             while (matcher.find()) {
                 span.setSpan(new UIChatMessageLinkSpan(matcher.start(), matcher.group(), listener),
                         matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            matcher = Patterns.PHONE.matcher(text);
+            while (matcher.find()) {
+                if (span.getSpans(matcher.start(), matcher.end(), UIChatMessageLinkSpan.class).length == 0
+                        && Linkify.sPhoneNumberMatchFilter.acceptMatch(text, matcher.start(), matcher.end())) {
+                    span.setSpan(new UIChatMessageLinkSpan(matcher.start(), matcher.group(), listener),
+                            matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

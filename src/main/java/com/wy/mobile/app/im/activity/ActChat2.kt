@@ -11,6 +11,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Patterns
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -263,10 +264,11 @@ class ActChat2
                 ToastUtils.showShort("头像")
             }
 
-            // UIChatMessageLinkSpan hands on the link's start in the text, not its kind; the chat
-            // list marks web addresses only, so the dialog opens as a link (0).
+            // UIChatMessageLinkSpan hands on the link's start in the text, not its kind: a web
+            // address opens the dialog as a link (0), a phone number as a number (1).
             override fun onLinkClick(position: Int, link: String) {
-                DialogHtmlUrl(0, link).show(supportFragmentManager, "DialogHtmlUrl")
+                val type = if (Patterns.WEB_URL.matcher(link).matches()) 0 else 1
+                DialogHtmlUrl(type, link).show(supportFragmentManager, "DialogHtmlUrl")
             }
         })
         chatLayout.initDefault()

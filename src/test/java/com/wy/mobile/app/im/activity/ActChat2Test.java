@@ -191,17 +191,17 @@ public class ActChat2Test {
     }
 
     @Test
-    public void aLinkInAMessageOpensTheBrowserOrIsCopied() throws Exception {
+    public void aLinkOrNumberInAMessageOpensTheBrowserOrCalls() throws Exception {
         String[] a = StubUsers.signUp(), b = StubUsers.signUp();
         ImTestSupport.login(a);
         Peer peer = new Peer(b);
         ActChat2 chat = open(b[0]);
-        peer.send(a[0], 1, "look at www.example.com now");
+        peer.send(a[0], 1, "look at www.example.com now or call 13800138000, not 2024");
         RecyclerView rv = chat.findViewById(R.id.rv);
         await("the text shows", () -> rv.getAdapter().getItemCount() == 1);
         TextView message = ImTestSupport.row(rv, 0).findViewById(R.id.tv_text);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
-        assertEquals(1, links.length);
+        assertEquals(2, links.length);
 
         links[0].onClick(message);
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,6 +212,17 @@ public class ActChat2Test {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.example.com", browser.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        links[1].onClick(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogHtmlUrl");
+        assertEquals("拨打号码", ((TextView) dialog.requireView().findViewById(R.id.btn_do)).getText().toString());
+        dialog.requireView().findViewById(R.id.btn_do).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800138000", call.getDataString());
         peer.close();
     }
 
@@ -237,7 +248,7 @@ public class ActChat2Test {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
 
         pick(chat, "/no/such/file.jpg");
-        assertEquals("发送失败, 存在无效的图片路径: /no/such/file.jpg", ImTestSupport.toast());
+        assertEquals("发送失败, 存在无效的图片路径: /no/such/file.jpg", StubUsers.toast());
         pick(chat, image.getPath(), video.getPath());
         String[] first = peer.nextChat(), second = peer.nextChat();
         // The image is compressed before its upload, so the video may arrive first.
