@@ -24,11 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.ByteString;
 
-import org.robolectric.shadows.ShadowToast;
-
 /**
  * The chat tests' side of StubUsers: the app's user logged in to the IM kit as ActMain does it,
- * another user's chats both ways, and what the user sees of lists, taps and toasts.
+ * another user's chats both ways, and what the user sees of lists and taps.
  */
 public final class ImTestSupport {
 
@@ -120,15 +118,6 @@ public final class ImTestSupport {
         return tv == null ? null : tv.getText().toString();
     }
 
-    /** The text of the last toast (blankj's ToastUtils shows it in a view of its own). */
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Another user's app, whose frames are awaited while the app's main looper runs. */
     public static class Peer extends StubUsers.Peer {
 
@@ -137,7 +126,7 @@ public final class ImTestSupport {
         }
 
         @Override
-        SocketProtocol next(int type) throws Exception {
+        public SocketProtocol next(int type) throws Exception {
             long end = System.currentTimeMillis() + 15000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -121,6 +121,7 @@ public final class StubUsers {
 
     /** The text of the toast shown last (ToastUtils shows it in a view of its own). */
     public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         String text = ShadowToast.getTextOfLatestToast();
@@ -182,7 +183,7 @@ public final class StubUsers {
             }
         }
 
-        SocketProtocol next(int type) throws Exception {
+        public SocketProtocol next(int type) throws Exception {
             long end = System.currentTimeMillis() + 15000;
             while (System.currentTimeMillis() < end) {
                 SocketProtocol frame = frames.poll(100, TimeUnit.MILLISECONDS);

@@ -1,19 +1,19 @@
 package com.wy.sdk;
 
+import static com.wy.mobile.StubUsers.await;
+import static com.wy.mobile.StubUsers.call;
+import static com.wy.mobile.StubUsers.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.calravio.core.socket.SocketProtocol;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wy.imui.IMUIManager;
+import com.wy.mobile.StubUsers.Peer;
 import com.wy.sdk.bean.IMConversation;
 import com.wy.sdk.bean.IMElementText;
 import com.wy.sdk.bean.IMMessage;
@@ -24,22 +24,11 @@ import com.wy.sdk.callback.IMSendCallback;
 import com.wy.sdk.listener.IMListener;
 
 import java.util.List;
-import java.util.Random;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +45,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMSdkServerTest {
-
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final Random RANDOM = new Random();
 
     private final List<IMState> states = new CopyOnWriteArrayList<>();
     private final List<IMMessage> newMessages = new CopyOnWriteArrayList<>();
@@ -169,10 +155,9 @@ public class IMSdkServerTest {
     public void aMessageToAUserWhoBlockedTheSenderFails() throws Exception {
         String[] a = signUp(), b = signUp();
         login(a);
-        Response shield = HTTP.newCall(new Request.Builder()
+        call(new Request.Builder()
                 .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
-                .post(new FormBody.Builder().add("shield", "true").build()).build()).execute();
-        assertTrue(shield.body().string().contains("success"));
+                .post(new FormBody.Builder().add("shield", "true").build()));
 
         IMMessage sent = IMMessageManager.getInstance().buildTextMessage("are you there");
         AtomicReference<String> error = new AtomicReference<>();
@@ -252,82 +237,5 @@ public class IMSdkServerTest {
                 throw new AssertionError(code + ": " + hint);
             }
         };
-    }
-
-    /** Runs the main looper (where the SDK's results are delivered) until done, 15 s at most. */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** A new user of the app server (mobile + SMS code): {userid, token}. */
-    private static String[] signUp() throws Exception {
-        String api = System.getProperty("wy.api.host");
-        String mobile = "13" + (100000000 + RANDOM.nextInt(899999999));
-        call(new Request.Builder().url(api + "auth/mobile/msg?mobile=" + mobile));
-        call(new Request.Builder().url(api + "auth/mobile/msg/verify").post(new FormBody.Builder()
-                .add("mobile", mobile).add("msgCode", StubServer.smsCode(mobile)).build()));
-        JsonObject content = call(new Request.Builder().url(api + "auth/signin/mobile?mobile=" + mobile + "&device=Android"))
-                .getAsJsonObject("content");
-        return new String[]{content.getAsJsonObject("user").get("userid").getAsString(), content.get("token").getAsString()};
-    }
-
-    private static JsonObject call(Request.Builder request) throws Exception {
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), "success", body.get("result").getAsString());
-            return body;
-        }
-    }
-
-    /** The other user: a plain socket client with the handshake the server checks. */
-    private static class Peer extends WebSocketListener {
-        final String id;
-        final WebSocket socket;
-        final BlockingQueue<SocketProtocol> frames = new LinkedBlockingQueue<>();
-
-        Peer(String[] user) throws Exception {
-            id = user[0];
-            socket = HTTP.newWebSocket(new Request.Builder().url(System.getProperty("wy.im.socket"))
-                    .header("Userid", user[0]).header("token", user[1]).build(), this);
-            next(7);
-        }
-
-        @Override
-        public void onMessage(WebSocket webSocket, ByteString bytes) {
-            try {
-                frames.add(new SocketProtocol(bytes.toByteArray()));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        /** The next frame of this type, read past its type byte; other frames are skipped. */
-        SocketProtocol next(int type) throws Exception {
-            long end = System.currentTimeMillis() + 15000;
-            while (System.currentTimeMillis() < end) {
-                SocketProtocol frame = frames.poll(100, TimeUnit.MILLISECONDS);
-                if (frame != null && frame.getType() == type) return frame;
-            }
-            throw new AssertionError("no frame of type " + type);
-        }
-
-        /** SEQ for the pair, then the CHAT with the first seq given, then its CHAT_ACK. */
-        void sendText(String to, String text) throws Exception {
-            socket.send(ByteString.of(new SocketProtocol.ProtocolBuilder().appendType(4).appendSeqNum(30)
-                    .appendId(id).appendId(to).build().toBytes()));
-            SocketProtocol seqAck = next(5);
-            seqAck.getWSId();
-            seqAck.getWSId();
-            seqAck.getSeqNum();
-            long seq = seqAck.getLong() + 1;
-            socket.send(ByteString.of(new SocketProtocol.ProtocolBuilder().appendType(1).appendId(id).appendId(to)
-                    .appendLong(seq).appendTimeStamp(System.currentTimeMillis()).appendType(17).appendType(1)
-                    .appendBody(text).build().toBytes()));
-            next(3);
-        }
     }
 }

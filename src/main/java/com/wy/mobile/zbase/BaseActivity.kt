@@ -119,7 +119,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
         })
 
         /*显示隐藏等待框*/
-        mViewModel.defUI.onLoadingHide.observe(this, Observer<Void?> {
+        mViewModel.defUI.onLoadingHide.observe(this, Observer<Void> {
             onLoadingHide()
         })
 

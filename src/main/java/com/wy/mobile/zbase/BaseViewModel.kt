@@ -23,11 +23,11 @@ open class BaseViewModel : ApiBaseViewModel() {
         //加载耗时操作动画
         val onLoading: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
 
-        //加载耗时操作动画 (call() sends null)
-        val onLoadingDialog: SingleLiveEvent<String?> by lazy { SingleLiveEvent<String?>() }
+        //加载耗时操作动画
+        val onLoadingDialog: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
 
-        //隐藏耗时操作 (call() sends null)
-        val onLoadingHide: SingleLiveEvent<Void?> by lazy { SingleLiveEvent<Void?>() }
+        //隐藏耗时操作
+        val onLoadingHide: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
 
         //加载无数据
         val onNoData: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }

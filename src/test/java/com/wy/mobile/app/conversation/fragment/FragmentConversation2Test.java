@@ -121,7 +121,7 @@ public class FragmentConversation2Test {
         menu(R.id.tv_delete_message);
         DialogFragment tip = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("DialogIMClearMessageTip");
         ImTestSupport.click(tip.requireView().findViewById(R.id.tv_ok));
-        await("cleared", () -> "聊天记录已清空".equals(ImTestSupport.toast()));
+        await("cleared", () -> "聊天记录已清空".equals(StubUsers.toast()));
         await("no last message", () -> "".equals(text(list, rowOf(b[0]), R.id.tv_message)));
 
         menu(R.id.tv_del);
