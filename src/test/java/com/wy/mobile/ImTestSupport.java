@@ -17,18 +17,15 @@ import com.wy.sdk.bean.IMState;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.listener.IMListener;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.ByteString;
 
-import org.robolectric.shadows.ShadowToast;
-
 /**
  * The chat tests' side of StubUsers: the app's user logged in to the IM kit as ActMain does it,
- * another user's chats both ways, and what the user sees of lists, taps and toasts.
+ * another user's chats both ways, taps and what the user sees of lists.
  */
 public final class ImTestSupport {
 
@@ -89,16 +86,14 @@ public final class ImTestSupport {
     }
 
     /**
-     * A tap as a user makes it: the app's screens drop a click that follows another within 0.5 s
-     * (ToolsDoubleClick), so the clock moves on first. The last click's time is forgotten, as
-     * each test's clock starts again from its beginning.
+     * StubUsers.click on a screen opened without StubUsers.launch: the last click's time (an
+     * earlier test's) is forgotten first, as each test's clock starts again from its beginning.
      */
     public static void click(View view) throws Exception {
         java.lang.reflect.Field last = ToolsDoubleClick.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        StubUsers.click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -118,15 +113,6 @@ public final class ImTestSupport {
         View row = row(rv, position);
         TextView tv = row == null ? null : row.findViewById(id);
         return tv == null ? null : tv.getText().toString();
-    }
-
-    /** The text of the last toast (blankj's ToastUtils shows it in a view of its own). */
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Another user's app, whose frames are awaited while the app's main looper runs. */

@@ -24,7 +24,6 @@ import com.wy.mobile.app.conversation.activity.ActConversationStranger;
 import com.wy.mobile.app.im.activity.ActChat2;
 import com.wy.mobile.app.main.activity.ActMain;
 import com.wy.mobile.common.AppData;
-import com.wy.sdk.IMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,11 +54,8 @@ public class FragmentConversation2Test {
         b = StubUsers.signUp();
         StubUsers.addFriend(a[0], b[0]);
         peer = new Peer(b);
-        StubUsers.enterApp(a);
-        controller = Robolectric.buildActivity(ActMain.class).setup();
+        controller = StubUsers.launch(a);
         host = controller.get();
-        await("IM login and the conversation tab", () -> IMManager.getInstance().isLogin()
-                && host.getFragConversation() != null && host.getFragConversation().isVisible());
         tab = host.getFragConversation();
         list = tab.requireView().findViewById(R.id.conversation_list);
     }
@@ -121,7 +117,7 @@ public class FragmentConversation2Test {
         menu(R.id.tv_delete_message);
         DialogFragment tip = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("DialogIMClearMessageTip");
         ImTestSupport.click(tip.requireView().findViewById(R.id.tv_ok));
-        await("cleared", () -> "聊天记录已清空".equals(ImTestSupport.toast()));
+        await("cleared", () -> "聊天记录已清空".equals(StubUsers.toast()));
         await("no last message", () -> "".equals(text(list, rowOf(b[0]), R.id.tv_message)));
 
         menu(R.id.tv_del);

@@ -237,7 +237,7 @@ public class ActChat2Test {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
 
         pick(chat, "/no/such/file.jpg");
-        assertEquals("发送失败, 存在无效的图片路径: /no/such/file.jpg", ImTestSupport.toast());
+        assertEquals("发送失败, 存在无效的图片路径: /no/such/file.jpg", StubUsers.toast());
         pick(chat, image.getPath(), video.getPath());
         String[] first = peer.nextChat(), second = peer.nextChat();
         // The image is compressed before its upload, so the video may arrive first.

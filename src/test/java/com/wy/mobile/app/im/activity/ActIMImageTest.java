@@ -91,7 +91,7 @@ public class ActIMImageTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImTestSupport.click(viewer.findViewById(R.id.iv_save));
-        await("saved", () -> "保存成功".equals(ImTestSupport.toast()));
+        await("saved", () -> "保存成功".equals(StubUsers.toast()));
         File[] saved = new File(CoreConstants.DIRECTORY_DOWNLOAD_PUBLIC).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertNotNull(saved);
         assertTrue("the video is in Download", saved.length > 0);
