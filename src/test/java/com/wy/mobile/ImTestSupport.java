@@ -17,7 +17,6 @@ import com.wy.sdk.bean.IMState;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.listener.IMListener;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,7 +25,7 @@ import okio.ByteString;
 
 /**
  * The chat tests' side of StubUsers: the app's user logged in to the IM kit as ActMain does it,
- * another user's chats both ways, and what the user sees of lists and taps.
+ * another user's chats both ways, taps and what the user sees of lists.
  */
 public final class ImTestSupport {
 
@@ -87,16 +86,14 @@ public final class ImTestSupport {
     }
 
     /**
-     * A tap as a user makes it: the app's screens drop a click that follows another within 0.5 s
-     * (ToolsDoubleClick), so the clock moves on first. The last click's time is forgotten, as
-     * each test's clock starts again from its beginning.
+     * StubUsers.click on a screen opened without StubUsers.launch: the last click's time (an
+     * earlier test's) is forgotten first, as each test's clock starts again from its beginning.
      */
     public static void click(View view) throws Exception {
         java.lang.reflect.Field last = ToolsDoubleClick.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        StubUsers.click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
