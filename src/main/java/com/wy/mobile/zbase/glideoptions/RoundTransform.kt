@@ -1,19 +1,15 @@
 package com.wy.mobile.zbase.glideoptions
 
-import android.graphics.Bitmap
-import android.graphics.BitmapShader
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Path
-import android.graphics.RectF
-import android.graphics.Shader
 import android.content.res.Resources
+import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 /**
- * Rounds the corners (top-left, top-right, bottom-right, bottom-left, in dp).
+ * Rounds the corners (top-left, top-right, bottom-right, bottom-left, in dp) with Glide's
+ * TransformationUtils.roundedCorners.
  */
 class RoundTransform(
     private val leftTop: Float,
@@ -23,21 +19,8 @@ class RoundTransform(
 ) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val result = pool.get(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint.shader = BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         val d = Resources.getSystem().displayMetrics.density
-        val radii = floatArrayOf(
-            leftTop * d, leftTop * d, rightTop * d, rightTop * d,
-            rightBottom * d, rightBottom * d, leftBottom * d, leftBottom * d
-        )
-        val path = Path()
-        path.addRoundRect(
-            RectF(0f, 0f, toTransform.width.toFloat(), toTransform.height.toFloat()),
-            radii, Path.Direction.CW
-        )
-        Canvas(result).drawPath(path, paint)
-        return result
+        return TransformationUtils.roundedCorners(pool, toTransform, leftTop * d, rightTop * d, rightBottom * d, leftBottom * d)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
