@@ -4,7 +4,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * A web address or phone number in a chat message; a click hands its start in the text and the address on.
+ * A web address or phone number in a chat message; a click hands its start in the text and the
+ * link on.
  */
 public class UIChatMessageLinkSpan extends ClickableSpan {
 
