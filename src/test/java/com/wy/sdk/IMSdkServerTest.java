@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.calravio.core.socket.SocketProtocol;
 import com.wy.imui.IMUIManager;
@@ -17,10 +18,12 @@ import com.wy.mobile.StubUsers.Peer;
 import com.wy.sdk.bean.IMConversation;
 import com.wy.sdk.bean.IMElementText;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMMessageStatus;
 import com.wy.sdk.bean.IMState;
 import com.wy.sdk.bean.IMUserProfile;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.callback.IMSendCallback;
+import com.wy.sdk.database.IMApiNative;
 import com.wy.sdk.listener.IMListener;
 
 import java.util.List;
@@ -122,12 +125,18 @@ public class IMSdkServerTest {
         assertNotNull("the first sync stored the message", textOf(messages(b[0]), "before the first login"));
         assertNotNull(conversation(b[0]));
 
+        // What a send has stored when the app ends before the server's ack.
+        IMMessage cutOff = IMMessageManager.getInstance().buildTextMessage("cut off");
+        cutOff.setConversationId(b[0]);
+        cutOff.setMsgId(IMApiNative.encodeMessageId(a[0], b[0], 1000));
+        ThreadUtils.getIoPool().submit(() -> IMApiNative.addNewMessage2(a[0], cutOff)).get();
         IMManager.getInstance().logout(null);
         new Peer(c).sendText(a[0], "while away");
         states.clear();
         login(a);
         assertEquals("no second sync", List.of(0, 1), asyncStates);
         assertTrue(messages(c[0]).isEmpty());
+        assertEquals("left sending, so failed", IMMessageStatus.SEND_ERROR, find(messages(b[0]), cutOff.getMsgId()).getStatus());
 
         AtomicReference<List<IMMessage>> history = new AtomicReference<>();
         IMMessageManager.getInstance().getMessageListFromNet(c[0], null, 20, callback(history));

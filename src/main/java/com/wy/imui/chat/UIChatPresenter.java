@@ -135,9 +135,20 @@ public class UIChatPresenter extends IMListener {
     }
 
     public void sendMessage(IMMessage message, boolean isResend) {
-        // 重发消息的时候先删除
+        // 重发消息的时候先删除，删除完成后再发送
         if (isResend) {
-            deleteMessage(message, null);
+            deleteMessage(message, new IMCallback<String>() {
+                @Override
+                public void onSuccess(String data) {
+                    sendMessage(message, false);
+                }
+
+                @Override
+                public void onError(String code, String error) {
+                    sendMessage(message, false);
+                }
+            });
+            return;
         }
         mProvider.sendMessage(mChatInfo.getId(), mChatInfo.getType(), message, new IMSendCallback() {
             @Override

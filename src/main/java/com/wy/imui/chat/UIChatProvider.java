@@ -24,23 +24,33 @@ public class UIChatProvider {
 
     public void getMessageList(String id, IMMessage message, int pageSize, IMCallback<List<IMMessage>> callback) {
 
+        // A network page is stored, then read back like a local one, so both are reversed alike.
+        IMCallback<List<IMMessage>> reversed = new IMCallback<List<IMMessage>>() {
+            @Override
+            public void onSuccess(List<IMMessage> data) {
+                Collections.reverse(data);
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                callback.onError(code, error);
+            }
+        };
         IMMessageManager.getInstance().getList(id, message, pageSize, new IMCallback<List<IMMessage>>() {
             @Override
             public void onSuccess(List<IMMessage> data) {
-                // An empty local page, or a local error, falls back to the network. A network
-                // result goes to the callback as returned, and only the local result is reversed
-                // before delivery.
+                // An empty local page, or a local error, falls back to the network.
                 if(data.size() == 0) {
-                    IMMessageManager.getInstance().getMessageListFromNet(id, message, pageSize, callback);
+                    IMMessageManager.getInstance().getMessageListFromNet(id, message, pageSize, reversed);
                 } else {
-                    Collections.reverse(data);
-                    callback.onSuccess(data);
+                    reversed.onSuccess(data);
                 }
             }
 
             @Override
             public void onError(String code, String error) {
-                IMMessageManager.getInstance().getMessageListFromNet(id, message, pageSize, callback);
+                IMMessageManager.getInstance().getMessageListFromNet(id, message, pageSize, reversed);
             }
         });
 

@@ -176,12 +176,11 @@ public class IMApiNative {
     }
 
     static void removeSendTask(IMMessage message) {
-        // All tasks in the same conversation as the given message are cancelled, not only the task
-        // that holds this message.
+        // Only the task that holds this message is cancelled.
         Iterator<IMSendTask> taskItr = taskList.iterator();
         while (taskItr.hasNext()) {
             IMSendTask item = taskItr.next();
-            if (item.getMessage() != null && item.getMessage().getConversationId().equals(message.getConversationId())) {
+            if (item.getMessage() != null && item.getMessage().getMsgId().equals(message.getMsgId())) {
                 item.cancel();
                 taskItr.remove();
             }
@@ -1915,9 +1914,9 @@ public class IMApiNative {
                             IMDataBaseManager.getInstance().unreceivedDao().delete(userId, unreceived.from_id);
                         }
                     }
-                    // isAsync is cleared only when at least one stored batch was found.
-                    isAsync = false;
                 }
+                // The full sync's read marking ends with this pass, whether or not it found a batch.
+                isAsync = false;
                 return null;
             }
 

@@ -49,7 +49,7 @@ public interface IMDaoMessage {
 	/**
 	 * Applies to every conversation of the account in a single statement.
 	 */
-	@Query("update im_message set status = 4 where userId = :user_id and status = 1")
+	@Query("update im_message set status = 3 where userId = :user_id and status = 1")
 	int updateStatusToError(String user_id);
 
 	@Query("update im_message set medUuid = :medUuid where userId = :user_id and msgId = :id")
@@ -57,9 +57,8 @@ public interface IMDaoMessage {
 
 	/**
 	 * Paging is by strictly older timestamp: pass the oldest timestamp from the previous page.
-	 * Rows are ordered by msgId, not timestamp.
 	 */
-	@Query("select * from im_message where userId = :user_id and conversationId = :conversationId and timestamp < :timestamp order by msgId desc limit :limit")
+	@Query("select * from im_message where userId = :user_id and conversationId = :conversationId and timestamp < :timestamp order by timestamp desc limit :limit")
 	List<IMMessage> getListByLimit(String user_id, String conversationId, long timestamp, int limit);
 
 	/**

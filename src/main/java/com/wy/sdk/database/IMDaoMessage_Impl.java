@@ -99,7 +99,7 @@ public final class IMDaoMessage_Impl implements IMDaoMessage {
     this.__preparedStmtOfUpdateStatusToError = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "update im_message set status = 4 where userId = ? and status = 1";
+        return "update im_message set status = 3 where userId = ? and status = 1";
       }
     };
     this.__preparedStmtOfUpdateMedUuid = new SharedSQLiteStatement(__db) {
@@ -321,7 +321,7 @@ public final class IMDaoMessage_Impl implements IMDaoMessage {
 
   @Override
   public List<IMMessage> getListByLimit(final String user_id, final String conversationId, final long timestamp, final int limit) {
-    final RoomSQLiteQuery _statement = acquire("select * from im_message where userId = ? and conversationId = ? and timestamp < ? order by msgId desc limit ?", 4, user_id, conversationId);
+    final RoomSQLiteQuery _statement = acquire("select * from im_message where userId = ? and conversationId = ? and timestamp < ? order by timestamp desc limit ?", 4, user_id, conversationId);
     _statement.bindLong(3, timestamp);
     _statement.bindLong(4, limit);
     __db.assertNotSuspendingTransaction();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.calravio.core.socket.SocketManager;
+import com.calravio.core.socket.SocketState;
 import com.wy.imui.IMUIManager;
 import com.wy.mobile.ImTestSupport;
 import com.wy.mobile.StubUsers;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The conversation tab of the main screen, with users on the server stand-in writing to the app's
@@ -91,6 +98,29 @@ public class FragmentConversation2Test {
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ActChat2.class.getName(), chat.getComponent().getClassName());
         assertEquals(b[0], chat.getStringExtra("identifier"));
+    }
+
+    @Test
+    public void messagesSentWhileTheConnectionWasDownCountAsUnread() throws Exception {
+        peer.send(a[0], 1, "one");
+        await("one unread", () -> rowOf(b[0]) >= 0 && "1".equals(text(list, rowOf(b[0]), R.id.tv_unread)));
+        Thread.sleep(2500); // the login's offline pass (after 1.5 s) has run and found nothing
+        ConnectivityManager net = host.getSystemService(ConnectivityManager.class);
+        NetworkInfo up = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null); // the network is lost, and the socket with it
+        host.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SocketManager.getInstance().getWebSocket().cancel();
+        peer.send(a[0], 1, "two");
+        peer.send(a[0], 1, "three");
+        shadowOf(net).setActiveNetworkInfo(up);
+        host.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("reconnected", () -> SocketManager.getInstance().getCurrentState() == SocketState.CONNECT_OK);
+        SwipeRefreshLayout swipe = tab.requireView().findViewById(R.id.swipe);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await("the offline two are unread too", () -> "3".equals(text(list, rowOf(b[0]), R.id.tv_unread)));
     }
 
     private void menu(int item) throws Exception {

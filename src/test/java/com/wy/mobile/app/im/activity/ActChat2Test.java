@@ -115,28 +115,38 @@ public class ActChat2Test {
         ImTestSupport.row(chat.findViewById(R.id.rv_emoji), 0).performClick();
         chat.findViewById(R.id.iv_send).performClick();
         assertTrue("an emoji goes as its [name]", peer.nextChat()[2].matches(" \\[\\w+\\]"));
+        await("the emoji is sent", () -> ImTestSupport.row(rv, 3).findViewById(R.id.status_ing).getVisibility() == View.GONE);
+
+        controller.pause().stop().destroy();
+        RecyclerView reopened = open(b[0]).findViewById(R.id.rv);
+        await("the reopened chat lists all four", () -> reopened.getAdapter().getItemCount() == 4);
+        assertEquals("in time order, not grouped by sender", "hello b", text(reopened, 0));
+        assertEquals("hello a", text(reopened, 1));
         peer.close();
     }
 
     @Test
     public void olderHistoryLoadsOnPullingDown() throws Exception {
         String[] a = StubUsers.signUp(), b = StubUsers.signUp();
-        ImTestSupport.login(a);
         Peer peer = new Peer(b);
-        ImTestSupport.delivered(32, () -> {
-            for (int i = 1; i <= 32; i++) peer.send(a[0], 1, "message " + i);
-        });
+        // Sent before A's first login, whose sync keeps the newest 30: the older 5 come from the server.
+        for (int i = 1; i <= 35; i++) {
+            peer.send(a[0], 1, "message " + i);
+            Thread.sleep(2);
+        }
+        ImTestSupport.login(a);
         ActChat2 chat = open(b[0]);
         RecyclerView rv = chat.findViewById(R.id.rv);
         await("the newest page of 30", () -> rv.getAdapter().getItemCount() == 30);
-        assertEquals("message 32", text(rv, 29));
+        assertEquals("message 6", text(rv, 0));
+        assertEquals("message 35", text(rv, 29));
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = chat.findViewById(R.id.swipe);
         // The pull-down gesture ends in the layout's refresh listener.
         java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        await("the two older ones come in front", () -> rv.getAdapter().getItemCount() == 32);
-        assertEquals("message 1", text(rv, 0));
+        await("the five older ones come in front", () -> rv.getAdapter().getItemCount() == 35);
+        for (int i = 0; i < 6; i++) assertEquals("in order", "message " + (i + 1), text(rv, i));
         peer.close();
     }
 
@@ -164,8 +174,11 @@ public class ActChat2Test {
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("forward me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        ((EditText) chat.findViewById(R.id.et_message)).setText("sent meanwhile");
+        chat.findViewById(R.id.iv_send).performClick();
         menu(chat, rv, 1, R.id.tv_delete);
-        await("the deleted text leaves", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("a send still waiting for its seq goes on", "sent meanwhile", peerB.nextChat()[2]);
+        await("the deleted text leaves", () -> rv.getAdapter().getItemCount() == 2);
 
         menu(chat, rv, 0, R.id.tv_transmit);
         DialogFragment transmit = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogIMMessageTransmit");
@@ -301,12 +314,13 @@ public class ActChat2Test {
     }
 
     @Test
-    public void aTextToAUserWhoBlockedUsIsMarkedFailed() throws Exception {
+    public void aTextToAUserWhoBlockedUsIsMarkedFailedAndResentByATap() throws Exception {
         String[] a = StubUsers.signUp(), b = StubUsers.signUp();
         ImTestSupport.login(a);
         StubUsers.call(new Request.Builder()
                 .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
                 .post(new FormBody.Builder().add("shield", "true").build()));
+        Peer peer = new Peer(b);
         ActChat2 chat = open(b[0]);
         ((EditText) chat.findViewById(R.id.et_message)).setText("are you there");
         chat.findViewById(R.id.iv_send).performClick();
@@ -315,5 +329,16 @@ public class ActChat2Test {
             View row = ImTestSupport.row(rv, 0);
             return row != null && row.findViewById(R.id.status_error).getVisibility() == View.VISIBLE;
         });
+
+        StubUsers.call(new Request.Builder()
+                .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
+                .post(new FormBody.Builder().add("shield", "false").build()));
+        ImTestSupport.row(rv, 0).findViewById(R.id.status_error).performClick();
+        assertEquals("tapping the error resends", "are you there", peer.nextChat()[2]);
+        // The text goes below the refusal's tip, as sent.
+        await("the resent row is sent", () -> rv.getAdapter().getItemCount() == 2 && "are you there".equals(text(rv, 1))
+                && ImTestSupport.row(rv, 1).findViewById(R.id.status_error).getVisibility() == View.GONE
+                && ImTestSupport.row(rv, 1).findViewById(R.id.status_ing).getVisibility() == View.GONE);
+        peer.close();
     }
 }
