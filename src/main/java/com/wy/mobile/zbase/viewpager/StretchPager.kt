@@ -32,6 +32,8 @@ class StretchPager @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setRefreshView(left: View?, right: View?) {
         leftView = left
         rightView = right
+        // Each lies over the pages as a decor view, hidden until a pull shows it.
+        listOfNotNull(left, right).forEach { it.visibility = View.GONE; addView(it, LayoutParams().apply { isDecor = true }) }
     }
 
     fun setStretchModel(model: Int) {
@@ -48,6 +50,13 @@ class StretchPager @JvmOverloads constructor(context: Context, attrs: AttributeS
                 if (position == (adapter?.count ?: 0) - 1) listener?.onPreload()
             }
         })
+    }
+
+    // A pull that starts on a page's child reaches onTouchEvent only from its first move, so the
+    // down is taken here too.
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) downX = ev.x
+        return super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {

@@ -30,6 +30,8 @@ import com.wy.mobile.zbase.recyclerview.GRecyclerView;
 import com.wy.mobile.zbase.viewpager.StretchPager;
 import com.wy.mobile.zbean.BeanUser;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,20 +82,32 @@ public class FragDiscoverTest {
         pager(main).setCurrentItem(19);
         await("the next page appended", () -> pager(main).getAdapter().getCount() > 20);
 
-        // pulling past the last page when nothing is left
+        // pulling past the last page when nothing is left, the finger down on the card's portrait
         int count = pager(main).getAdapter().getCount();
-        pager(main).setCurrentItem(count - 1);
-        stretchLeft(pager(main));
+        pager(main).setCurrentItem(count - 1, false);
+        await("the last card laid out", () -> card(main, count - 1) != null && card(main, count - 1).getView() != null
+                && card(main, count - 1).requireView().findViewById(R.id.iv_header).getWidth() > 0);
+        View loadMore = main.getFragDiscover().getRecommendLoadMore();
+        assertTrue("the load-more view shows while pulling", stretchLeft(pager(main),
+                card(main, count - 1).requireView().findViewById(R.id.iv_header), loadMore::isShown));
         await("the end of the recommendations", () -> "暂时没有更多群像".equals(StubUsers.toast()));
         assertEquals(count, pager(main).getAdapter().getCount());
         controller.destroy();
     }
 
-    private static void stretchLeft(StretchPager pager) {
+    /** A pull to the left through the pager that starts on the given view; what during holds mid-pull. */
+    private static boolean stretchLeft(StretchPager pager, View from, BooleanSupplier during) {
+        int[] at = new int[2], origin = new int[2];
+        from.getLocationInWindow(at);
+        pager.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + from.getWidth() / 2f, y = at[1] - origin[1] + from.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
-        pager.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        pager.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 40, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+        boolean held = during.getAsBoolean();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 100, y, 0));
+        return held;
     }
 
     @Test
