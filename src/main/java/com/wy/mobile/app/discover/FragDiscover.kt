@@ -189,7 +189,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
                             // after the box was emptied does not reopen the list.
                             this@apply.postDelayed({
                                 mViewModel.queryUserList(
-                                    mSearchAdapter.data,
+                                    null,
                                     s.toString(),
                                     start,
                                     limit

@@ -28,9 +28,14 @@ import com.wy.mobile.app.main.fragment.FragRecommend;
 import com.wy.mobile.app.me.activity.ActMeSetting;
 import com.wy.mobile.zbase.recyclerview.GRecyclerView;
 import com.wy.mobile.zbase.viewpager.StretchPager;
+import com.wy.mobile.zbean.BeanContactsInfo;
 import com.wy.mobile.zbean.BeanUser;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +176,9 @@ public class FragDiscoverTest {
     public void searchingAsYouTypeListsTheUserAndOpensTheProfile() throws Exception {
         String[] other = StubUsers.signUp();
         String[] me = StubUsers.signUp();
+        StubUsers.addFriend(me[0], other[0]);
+        StubUsers.call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/user/" + me[0] + "/friends/"
+                + other[0] + "/markup").put(new FormBody.Builder().add("markup", "Lumen Buddy").build()));
         ActivityController<ActMain> controller = StubUsers.launch(me);
         ActMain main = discover(controller);
         await("the own card", () -> main.findViewById(R.id.ll_user_card).getVisibility() == View.VISIBLE);
@@ -194,6 +202,15 @@ public class FragDiscoverTest {
 
         click(main.findViewById(R.id.iv_left_search));
         assertEquals(View.GONE, list.getVisibility());
+
+        // a friend found by the remark stays listed as each letter is typed
+        for (String typed : new String[]{"l", "lu", "lum"}) {
+            List<BeanContactsInfo> before = main.getFragDiscover().getMSearchAdapter().getData();
+            ((EditText) main.findViewById(R.id.et_search)).append(typed.substring(typed.length() - 1));
+            await("the result for " + typed, () -> main.getFragDiscover().getMSearchAdapter().getData() != before);
+            assertTrue(typed, main.getFragDiscover().getMSearchAdapter().getData().stream()
+                    .anyMatch(c -> other[0].equals(c.getUserId()) && c.getName().contains("Buddy")));
+        }
         controller.destroy();
     }
 }
