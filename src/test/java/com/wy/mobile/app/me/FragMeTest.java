@@ -44,9 +44,11 @@ public class FragMeTest {
 
     @Test
     public void meTabListsNewFriendsAndFriendsByLetter() throws Exception {
-        MeUser me = MeUser.signUp(), bob = MeUser.signUp();
+        MeUser me = MeUser.signUp(), bob = MeUser.signUp(), kit = MeUser.signUp();
         bob.rename("Bob");
         me.addFriend(bob);
+        kit.rename("_Kit");
+        me.addFriend(kit);
         ActMain main = me.home();
         MeUser.tap(main.findViewById(R.id.tv_me));
         FragMe fragMe = main.getFragMe();
@@ -56,13 +58,17 @@ public class FragMeTest {
         MeUser.await("friends listed", () -> {
             texts.clear();
             views.clear();
+            // tall enough for every row
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 2000);
             shown(rv, texts, views);
             return texts.contains("S");
         });
 
-        assertEquals(List.of(me.name(), "", "新的我友", "Bob", "示例团队", "我友", "B", "Bob", "S"),
-                texts.subList(0, 9));
-        View row = views.get(7);
+        assertEquals(List.of(me.name(), "", "新的我友", "_Kit", "Bob", "示例团队", "我友", "B", "Bob", "S", "示例团队", "#", "_Kit"),
+                texts);
+        View row = views.get(8);
         while (row.getParent() != rv) row = (View) row.getParent();
         row.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();

@@ -76,9 +76,8 @@ class VMMe : BaseViewModel() {
                         it.key = getAlphabet(last).uppercase()
                     } else {
                         val lastChar = last[0]
-                        // The range 'A'..'z' also includes the six characters between 'Z' and 'a'.
-                        // uppercase() leaves those unchanged, so they become keys as they are.
-                        if (lastChar in 'A'..'z') {
+                        // A Latin letter is keyed by its capital; any other char goes under "#".
+                        if (lastChar in 'A'..'Z' || lastChar in 'a'..'z') {
                             it.key = last.uppercase()
                         } else {
                             it.key = "#"
