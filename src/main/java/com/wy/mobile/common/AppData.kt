@@ -114,8 +114,8 @@ object AppData {
 
     /**
      * Counts length with ASCII as 1 and every other char as 2. For maxLen 2 and source "a中b", the
-     * loop stops at "a中" (count 3) and "a" is returned. Dest and source are each measured on their
-     * own, not together.
+     * loop stops at "a中" (count 3) and "a" is returned. Source is measured on top of dest, less the
+     * range it replaces.
      */
     fun getEditLengthFilter(maxLen: Int): InputFilter {
         return object : InputFilter {
@@ -124,17 +124,16 @@ object AppData {
                 var destLen = 0
                 while (destLen <= maxLen && i < dest.length) {
                     val c: Char = dest[i++]
+                    if (i in dStart + 1..dEnd) continue
                     if (c.code < 128) destLen += 1
                     else destLen += 2
                 }
                 if (destLen > maxLen) {
-                    // The loop stops on the char that pushed the count past maxLen, so i - 1 drops
-                    // exactly that char.
-                    return dest.subSequence(0, i - 1)
+                    return ""
                 }
 
                 var k = 0
-                var sourceLen = 0
+                var sourceLen = destLen
                 while (sourceLen <= maxLen && k < source.length) {
                     val c: Char = source[k++]
                     if (c.code < 128) sourceLen += 1
@@ -161,15 +160,16 @@ object AppData {
                 var destLen = 0
                 while (destLen <= maxLen && i < dest.length) {
                     val c: Char = dest[i++]
+                    if (i in dStart + 1..dEnd) continue
                     if (c.code < 128) destLen += 1
                     else destLen += 2
                 }
                 if (destLen > maxLen) {
-                    return dest.subSequence(0, i - 1)
+                    return ""
                 }
 
                 var k = 0
-                var sourceLen = 0
+                var sourceLen = destLen
                 while (sourceLen <= maxLen && k < source.length) {
                     val c: Char = source[k++]
                     if (c.code < 128) sourceLen += 1

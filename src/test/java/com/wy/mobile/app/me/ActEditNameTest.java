@@ -44,6 +44,9 @@ public class ActEditNameTest {
         assertEquals("only letters, digits, CJK, _ and - get in", "", field.getText().toString());
         field.setText("名字名字名字名字名字名字名字名字名字名字");
         assertEquals("32 units: a CJK character counts two", 16, field.getText().length());
+        field.setText("");
+        for (int i = 0; i < 40; i++) field.append("a");
+        assertEquals("typed key by key, it stops at 32", 32, field.getText().length());
         submit(screen, "taken_" + other.id());
         MeUser.await("the server refuses a taken name", () -> !"没有任何修改".equals(MeUser.toast()));
         assertFalse(screen.isFinishing());

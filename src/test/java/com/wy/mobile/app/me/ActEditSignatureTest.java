@@ -35,6 +35,9 @@ public class ActEditSignatureTest {
                 + "签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名签名");
         assertEquals("180 units: 90 CJK characters", 90, field.getText().length());
         assertEquals("90/90 (最多12行)", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
+        field.setText("");
+        for (int i = 0; i < 100; i++) field.append("签");
+        assertEquals("typed key by key, it stops at 90 CJK characters", 90, field.getText().length());
 
         field.setText("on my way");
         MeUser.tap(screen.findViewById(R.id.tv_ok));
