@@ -4,9 +4,11 @@ import static com.wy.mobile.StubUsers.await;
 import static com.wy.mobile.ImTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -143,6 +145,7 @@ public class FragmentConversation2Test {
         RecyclerView rv = strangers.findViewById(R.id.conversation_list);
         await("C's conversation is listed", () -> ("用户" + c[0]).equals(text(rv, 0, R.id.tv_name)));
         assertEquals("临时消息    1", ((TextView) strangers.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue("C's row is on the screen", ImTestSupport.row(rv, 0).getGlobalVisibleRect(new Rect()));
         ImTestSupport.row(rv, 0).performClick();
         assertEquals(c[0], shadowOf(strangers).getNextStartedActivity().getStringExtra("identifier"));
         stranger.close();
