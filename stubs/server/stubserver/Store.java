@@ -78,6 +78,9 @@ final class Store {
     Store() {
         addUser(DEF_FRIEND, "", "示例团队");
         addUser(DEF_HR, "", "HR");
+        // the release in use (the manifest's), as the update server holds it; a test may set a newer one
+        versions.put("com.wy.mobile", Map.of("cur_ver_code", 11, "min_ver_code", 11, "cur_ver_name", "1.3.2",
+                "package_name", "", "desc", "", "_is_alpha", false));
     }
 
     private User addUser(String id, String mobile, String name) {

@@ -67,6 +67,8 @@ public class LoginJobsTest {
         tap(view(R.id.ll_ok));
         run(500);
         assertTrue(screen(), top() instanceof ActLoginPhone);
+        await("the update check", () -> AppData.INSTANCE.getVersion() != null || toast() != null);
+        assertTrue(screen(), toast() == null && !screen().contains("有更新"));
 
         AppHost.close();
         AppHost.launch();
