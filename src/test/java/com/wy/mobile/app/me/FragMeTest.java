@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.wy.mobile.ImTestSupport;
 import com.wy.mobile.R;
 import com.wy.mobile.app.im.activity.ActIMUserInfo;
 import com.wy.mobile.app.main.activity.ActMain;
@@ -56,6 +57,7 @@ public class FragMeTest {
         MeUser.await("friends listed", () -> {
             texts.clear();
             views.clear();
+            ImTestSupport.row(rv, 0);
             shown(rv, texts, views);
             return texts.contains("S");
         });
