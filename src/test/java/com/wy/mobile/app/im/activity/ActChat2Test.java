@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -241,6 +242,10 @@ public class ActChat2Test {
 
     @Test
     public void pickedImageAndVideoAreSentAndAMissingFileIsRefused() throws Exception {
+        // Frames run only as the clock goes (await moves it with real time): the rows' sending
+        // spinners would otherwise drive it minutes ahead during the uploads, and the socket's
+        // heartbeat would time out and reconnect under the sends.
+        ShadowChoreographer.setPaused(true);
         String[] a = StubUsers.signUp(), b = StubUsers.signUp();
         ImTestSupport.login(a);
         Peer peer = new Peer(b);
@@ -263,6 +268,10 @@ public class ActChat2Test {
         pick(chat, "/no/such/file.jpg");
         assertEquals("发送失败, 存在无效的图片路径: /no/such/file.jpg", StubUsers.toast());
         pick(chat, image.getPath(), video.getPath());
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("both are sent", () -> rv.getAdapter().getItemCount() == 2
+                && ImTestSupport.row(rv, 0).findViewById(R.id.status_ing).getVisibility() == View.GONE
+                && ImTestSupport.row(rv, 1).findViewById(R.id.status_ing).getVisibility() == View.GONE);
         String[] first = peer.nextChat(), second = peer.nextChat();
         // The image is compressed before its upload, so the video may arrive first.
         String[] img = first[1].equals("3") ? first : second, vid = img == first ? second : first;
@@ -270,7 +279,6 @@ public class ActChat2Test {
         assertTrue(img[2], img[2].contains("\"path\""));
         assertEquals("5", vid[1]);
         assertTrue(vid[2], vid[2].contains("\"duration\":1500"));
-        RecyclerView rv = chat.findViewById(R.id.rv);
         assertEquals("only the two files that exist were sent", 2, rv.getAdapter().getItemCount());
         peer.close();
     }
