@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calravio.core.socket.SocketProtocol;
 import com.wy.imui.IMUIManager;
@@ -95,6 +96,13 @@ public final class ImTestSupport {
         last.setLong(null, 0L);
         StubUsers.click(view);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull down on a list: the gesture ends in the layout's refresh listener. */
+    public static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** The view of a list's row, scrolled to and laid out at a phone's size; null when there is none. */

@@ -95,6 +95,12 @@ public final class StubUsers {
                 .put(new FormBody.Builder().build()));
     }
 
+    /** owner blocks (拉黑) target, or lifts the block. */
+    public static void shield(String owner, String target, boolean on) throws Exception {
+        call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/user/" + owner + "/friends/" + target + "/setting")
+                .post(new FormBody.Builder().add("shield", String.valueOf(on)).build()));
+    }
+
     /** A successful GET on the IM API (path after /api/). */
     public static JsonObject imGet(String path) throws Exception {
         return call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/" + path));

@@ -1,7 +1,7 @@
 package com.wy.sdk;
 
 import static com.wy.mobile.StubUsers.await;
-import static com.wy.mobile.StubUsers.call;
+import static com.wy.mobile.StubUsers.shield;
 import static com.wy.mobile.StubUsers.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +29,6 @@ import com.wy.sdk.listener.IMListener;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,9 +161,7 @@ public class IMSdkServerTest {
     public void aMessageToAUserWhoBlockedTheSenderFails() throws Exception {
         String[] a = signUp(), b = signUp();
         login(a);
-        call(new Request.Builder()
-                .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
-                .post(new FormBody.Builder().add("shield", "true").build()));
+        shield(b[0], a[0], true);
 
         IMMessage sent = IMMessageManager.getInstance().buildTextMessage("are you there");
         AtomicReference<String> error = new AtomicReference<>();

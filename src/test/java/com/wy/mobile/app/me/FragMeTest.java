@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.wy.mobile.ImTestSupport;
 import com.wy.mobile.R;
 import com.wy.mobile.app.im.activity.ActIMUserInfo;
 import com.wy.mobile.app.main.activity.ActMain;
@@ -58,10 +59,7 @@ public class FragMeTest {
         MeUser.await("friends listed", () -> {
             texts.clear();
             views.clear();
-            // tall enough for every row
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 2000);
+            ImTestSupport.row(rv, 0);
             shown(rv, texts, views);
             return texts.contains("S");
         });

@@ -55,7 +55,6 @@ final class MeUser {
 
     static MeUser signUp() throws Exception {
         StubServer.baseUrl();
-        currentVersionOnServer();
         return new MeUser(StubUsers.signUp());
     }
 
@@ -185,7 +184,6 @@ final class MeUser {
     }
 
     void block(MeUser other) throws Exception {
-        StubUsers.call(new Request.Builder().url(System.getProperty("wy.im.api") + "/api/user/" + id() + "/friends/" + other.id() + "/setting")
-                .post(new FormBody.Builder().add("shield", "true").build()));
+        StubUsers.shield(id(), other.id(), true);
     }
 }

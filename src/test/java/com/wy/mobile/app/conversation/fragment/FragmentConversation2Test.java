@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calravio.core.socket.SocketManager;
 import com.calravio.core.socket.SocketState;
@@ -118,10 +117,7 @@ public class FragmentConversation2Test {
         shadowOf(net).setActiveNetworkInfo(up);
         host.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("reconnected", () -> SocketManager.getInstance().getCurrentState() == SocketState.CONNECT_OK);
-        SwipeRefreshLayout swipe = tab.requireView().findViewById(R.id.swipe);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ImTestSupport.pullDown(tab.requireView().findViewById(R.id.swipe));
         await("the offline two are unread too", () -> "3".equals(text(list, rowOf(b[0]), R.id.tv_unread)));
     }
 

@@ -42,9 +42,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.Request;
-
 /**
  * The 1:1 chat screen as a user meets it, with user B on the server stand-in at the other end.
  */
@@ -141,11 +138,7 @@ public class ActChat2Test {
         await("the newest page of 30", () -> rv.getAdapter().getItemCount() == 30);
         assertEquals("message 6", text(rv, 0));
         assertEquals("message 35", text(rv, 29));
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = chat.findViewById(R.id.swipe);
-        // The pull-down gesture ends in the layout's refresh listener.
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ImTestSupport.pullDown(chat.findViewById(R.id.swipe));
         await("the five older ones come in front", () -> rv.getAdapter().getItemCount() == 35);
         for (int i = 0; i < 6; i++) assertEquals("in order", "message " + (i + 1), text(rv, i));
         peer.close();
@@ -325,9 +318,7 @@ public class ActChat2Test {
     public void aTextToAUserWhoBlockedUsIsMarkedFailedAndResentByATap() throws Exception {
         String[] a = StubUsers.signUp(), b = StubUsers.signUp();
         ImTestSupport.login(a);
-        StubUsers.call(new Request.Builder()
-                .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
-                .post(new FormBody.Builder().add("shield", "true").build()));
+        StubUsers.shield(b[0], a[0], true);
         Peer peer = new Peer(b);
         ActChat2 chat = open(b[0]);
         ((EditText) chat.findViewById(R.id.et_message)).setText("are you there");
@@ -338,9 +329,7 @@ public class ActChat2Test {
             return row != null && row.findViewById(R.id.status_error).getVisibility() == View.VISIBLE;
         });
 
-        StubUsers.call(new Request.Builder()
-                .url(System.getProperty("wy.im.api") + "/api/user/" + b[0] + "/friends/" + a[0] + "/setting")
-                .post(new FormBody.Builder().add("shield", "false").build()));
+        StubUsers.shield(b[0], a[0], false);
         ImTestSupport.row(rv, 0).findViewById(R.id.status_error).performClick();
         assertEquals("tapping the error resends", "are you there", peer.nextChat()[2]);
         // The text goes below the refusal's tip, as sent.
