@@ -98,7 +98,7 @@ public class IMMessageManager {
      */
     public void delete(IMMessage message, IMCallback<String> callback) {
         // The listener is told of the deletion and the refreshed conversation before the caller's
-        // callback runs. The conversation is read back at once and passed on even if null.
+        // callback runs. The conversation is read back at once and passed on when there is one.
         IMApiNative.deleteMessage(IMManager.getInstance().getUserId(), message, new IMCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -108,7 +108,9 @@ public class IMMessageManager {
 
                     IMConversation conversation = IMApiNative.getConversation(IMManager.getInstance().getUserId(), message.getConversationId());
 
-                    IMManager.getInstance().getIMListener().onUpdateConversation(conversation);
+                    if (conversation != null) {
+                        IMManager.getInstance().getIMListener().onUpdateConversation(conversation);
+                    }
                 }
 
                 if (callback != null) {

@@ -30,9 +30,12 @@ import okio.ByteString;
  */
 public final class ImTestSupport {
 
-    /** Logs user in through the UI kit and waits for CONNECT_OK and the end of the first sync. */
+    /**
+     * Logs user in through the UI kit and waits for CONNECT_OK and the end of the sync, where one
+     * starts (a login again within the sync interval has none).
+     */
     public static void login(String[] user) throws Exception {
-        AtomicBoolean done = new AtomicBoolean(), connected = new AtomicBoolean(), synced = new AtomicBoolean();
+        AtomicBoolean done = new AtomicBoolean(), connected = new AtomicBoolean(), started = new AtomicBoolean(), synced = new AtomicBoolean();
         IMListener listener = new IMListener() {
             @Override
             public void onState(IMState state) {
@@ -41,6 +44,7 @@ public final class ImTestSupport {
 
             @Override
             public void onAsync(int state, Throwable exception) {
+                if (state == 0) started.set(true);
                 if (state == 1) synced.set(true);
             }
         };
@@ -56,7 +60,7 @@ public final class ImTestSupport {
                 throw new AssertionError(code + ": " + hint);
             }
         });
-        StubUsers.await("login, CONNECT_OK and the first sync", () -> done.get() && connected.get() && synced.get());
+        StubUsers.await("login, CONNECT_OK and the sync", () -> done.get() && connected.get() && synced.get() == started.get());
         IMUIManager.getInstance().removeListener(listener);
     }
 

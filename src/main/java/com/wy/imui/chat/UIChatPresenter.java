@@ -191,6 +191,7 @@ public class UIChatPresenter extends IMListener {
         mProvider.getMessageList(id, message, mPageSize, new IMCallback<List<IMMessage>>() {
             @Override
             public void onSuccess(List<IMMessage> data) {
+                if (mList == null) return;
 
                 // A non-empty list means this is an older page, so it goes in front and is
                 // expected oldest first. The adapter is notified with data.size(), which can be 0.
@@ -292,7 +293,8 @@ public class UIChatPresenter extends IMListener {
     }
 
     /**
-     * After this, list-based calls fail. Only updateMessage checks for a null list.
+     * After this, list-based calls fail. updateMessage and the page callback of getMessageList
+     * check for a null list.
      */
     public void onDestroy() {
         IMUIManager.getInstance().removeListener(this);

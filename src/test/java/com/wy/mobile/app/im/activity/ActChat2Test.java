@@ -26,6 +26,9 @@ import com.wy.mobile.ImTestSupport;
 import com.wy.mobile.StubUsers;
 import com.wy.mobile.ImTestSupport.Peer;
 import com.wy.mobile.R;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.calravio.core.socket.SocketManager;
+import com.wy.imui.chat.UIChatAdapterInterface;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The 1:1 chat screen as a user meets it, with user B on the server stand-in at the other end.
@@ -120,6 +124,29 @@ public class ActChat2Test {
         await("the reopened chat lists all four", () -> reopened.getAdapter().getItemCount() == 4);
         assertEquals("in time order, not grouped by sender", "hello b", text(reopened, 0));
         assertEquals("hello a", text(reopened, 1));
+        peer.close();
+    }
+
+    @Test
+    public void aChatLeftBeforeItsFirstPageArrivesDropsThePage() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ImTestSupport.delivered(1, () -> peer.send(a[0], 1, "are you there"));
+        // The database's worker is held while the chat opens and closes, so its first page comes late.
+        CountDownLatch held = new CountDownLatch(1);
+        ThreadUtils.getSinglePool().execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        open(b[0]);
+        controller.pause().stop().destroy();
+        controller = null;
+        held.countDown();
+        ThreadUtils.getSinglePool().submit(() -> null).get();
+        shadowOf(Looper.getMainLooper()).idle();
         peer.close();
     }
 
@@ -314,20 +341,25 @@ public class ActChat2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aTextToAUserWhoBlockedUsIsMarkedFailedAndResentByATap() throws Exception {
-        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
-        ImTestSupport.login(a);
-        StubUsers.shield(b[0], a[0], true);
-        Peer peer = new Peer(b);
-        ActChat2 chat = open(b[0]);
-        ((EditText) chat.findViewById(R.id.et_message)).setText("are you there");
+    /** Sends a text that is to fail and waits for its row's send error; the chat's list. */
+    private static RecyclerView sendFailing(ActChat2 chat, String text) throws Exception {
+        ((EditText) chat.findViewById(R.id.et_message)).setText(text);
         chat.findViewById(R.id.iv_send).performClick();
         RecyclerView rv = chat.findViewById(R.id.rv);
         await("the row shows the send error", () -> {
             View row = ImTestSupport.row(rv, 0);
             return row != null && row.findViewById(R.id.status_error).getVisibility() == View.VISIBLE;
         });
+        return rv;
+    }
+
+    @Test
+    public void aTextToAUserWhoBlockedUsIsMarkedFailedAndResentByATap() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        StubUsers.shield(b[0], a[0], true);
+        Peer peer = new Peer(b);
+        RecyclerView rv = sendFailing(open(b[0]), "are you there");
 
         StubUsers.shield(b[0], a[0], false);
         ImTestSupport.row(rv, 0).findViewById(R.id.status_error).performClick();
@@ -336,6 +368,24 @@ public class ActChat2Test {
         await("the resent row is sent", () -> rv.getAdapter().getItemCount() == 2 && "are you there".equals(text(rv, 1))
                 && ImTestSupport.row(rv, 1).findViewById(R.id.status_error).getVisibility() == View.GONE
                 && ImTestSupport.row(rv, 1).findViewById(R.id.status_ing).getVisibility() == View.GONE);
+        peer.close();
+    }
+
+    @Test
+    public void aFirstTextThatFailedOfflineIsResentByATap() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        // With the socket down the first text gets no seq, so no conversation is stored for it.
+        SocketManager.getInstance().stopConnect(false);
+        RecyclerView rv = sendFailing(chat, "hello");
+
+        ImTestSupport.login(a);
+        ImTestSupport.row(rv, 0).findViewById(R.id.status_error).performClick();
+        assertEquals("hello", peer.nextChat()[2]);
+        await("the resent row is sent", () -> rv.getAdapter().getItemCount() == 1
+                && ((UIChatAdapterInterface) rv.getAdapter()).getItem(0).getStatus() == 2);
         peer.close();
     }
 }
