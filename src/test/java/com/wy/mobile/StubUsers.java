@@ -11,7 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.calravio.core.socket.SocketManager;
 import com.calravio.core.socket.SocketProtocol;
+import com.calravio.core.socket.SocketState;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wy.mobile.app.main.activity.ActMain;
@@ -119,7 +121,8 @@ public final class StubUsers {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
         ActivityController<ActMain> controller = Robolectric.buildActivity(ActMain.class).setup();
-        await("IM login and the first sync", () -> IMManager.getInstance().isLogin()
+        await("IM login, the socket and the first sync", () -> IMManager.getInstance().isLogin()
+                && SocketManager.getInstance().getCurrentState() == SocketState.CONNECT_OK
                 && controller.get().findViewById(R.id.tv_conversation).isSelected()
                 && SPUtils.getInstance("IMManager").getLong(user[0] + "_async", 0) > 0);
         return controller;

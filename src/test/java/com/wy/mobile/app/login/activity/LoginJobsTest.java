@@ -21,6 +21,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calravio.core.socket.SocketManager;
+import com.calravio.core.socket.SocketState;
 import com.wy.mobile.R;
 import com.wy.mobile.StubUsers;
 import com.wy.mobile.app.AppHost;
@@ -214,7 +216,8 @@ public class LoginJobsTest {
 
     /** The main screen with its IM login done, and the login kept: a next start goes straight there. */
     private static void inTheApp() throws Exception {
-        await("the main screen", () -> top() instanceof ActMain && IMManager.getInstance().isLogin());
+        await("the main screen", () -> top() instanceof ActMain && IMManager.getInstance().isLogin()
+                && SocketManager.getInstance().getCurrentState() == SocketState.CONNECT_OK);
         assertTrue(AppData.INSTANCE.isLogin());
     }
 

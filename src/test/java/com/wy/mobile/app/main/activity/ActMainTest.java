@@ -13,6 +13,8 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calravio.core.socket.SocketManager;
+import com.calravio.core.socket.SocketState;
 import com.wy.mobile.R;
 import com.wy.mobile.StubUsers;
 import com.wy.mobile.app.im.activity.ActChat2;
@@ -42,7 +44,8 @@ public class ActMainTest {
 
         ActivityController<ActMain> controller = Robolectric.buildActivity(ActMain.class).setup();
         ActMain main = controller.get();
-        await("IM login and the conversation tab", () -> IMManager.getInstance().isLogin()
+        await("IM login, the socket and the conversation tab", () -> IMManager.getInstance().isLogin()
+                && SocketManager.getInstance().getCurrentState() == SocketState.CONNECT_OK
                 && main.findViewById(R.id.tv_conversation).isSelected());
         await("the friend's unread message on the badge",
                 () -> main.findViewById(R.id.tv_unread_num).getVisibility() == View.VISIBLE);

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.wy.imui.IMUIManager;
+import com.wy.mobile.ImTestSupport;
 import com.wy.mobile.StubUsers;
 import com.wy.sdk.IMManager;
-import com.wy.sdk.callback.IMCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +27,7 @@ public class AppClosingServiceTest {
     @Test
     public void removingTheTaskLogsOutOfIm() throws Exception {
         String[] user = StubUsers.signUp();
-        IMUIManager.getInstance().login(user[0], user[1], new IMCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean data) {
-            }
-
-            @Override
-            public void onError(String code, String hint) {
-                throw new AssertionError(code + ": " + hint);
-            }
-        });
-        await("IM login", () -> IMManager.getInstance().isLogin());
+        ImTestSupport.login(user);
 
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), AppClosingService.class);
         // the manifest declares it (this throws otherwise); the host creates and starts it
