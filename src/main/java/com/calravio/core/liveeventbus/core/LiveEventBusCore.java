@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -79,7 +81,13 @@ public final class LiveEventBusCore {
 
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
-            liveData.observe(owner, wrap(observer));
+            Observer<T> wrapper = wrap(observer);
+            liveData.observe(owner, wrapper);
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && wrappers.get(observer) == wrapper) {
+                    wrappers.remove(observer);
+                }
+            });
         }
 
         @Override
