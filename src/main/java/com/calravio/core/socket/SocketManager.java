@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -91,6 +91,7 @@ public class SocketManager {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
+            if (webSocket != mWebSocket && mCurrentState == SocketState.CONNECT_OK) return;
             // No reconnect here; a heartbeat that is still scheduled will time out and trigger
             // one.
             setCurrentState(SocketState.CONNECT_ERROR);
@@ -100,6 +101,7 @@ public class SocketManager {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
+            if (webSocket != mWebSocket && mCurrentState == SocketState.CONNECT_OK) return;
             setCurrentState(SocketState.CONNECT_ERROR);
             LogUtils.d("WebSocket onClosing isMainThread: " + ThreadUtils.isMainThread(), mCurrentState.toString());
         }
@@ -107,6 +109,7 @@ public class SocketManager {
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
+            if (webSocket != mWebSocket && mCurrentState == SocketState.CONNECT_OK) return;
             setCurrentState(SocketState.CONNECT_ERROR);
             LogUtils.d("WebSocket onFailure isMainThread: " + ThreadUtils.isMainThread(), mCurrentState.toString());
             // Without network, the network-restored callback reconnects instead.
@@ -178,7 +181,7 @@ public class SocketManager {
 
     };
     private WebSocket mWebSocket;
-    private List<SocketListener> mSocketListeners = new LinkedList<>();
+    private List<SocketListener> mSocketListeners = new CopyOnWriteArrayList<>();
 
     public void addSocketListener(SocketListener listener) {
         if (!mSocketListeners.contains(listener)) {
@@ -214,6 +217,7 @@ public class SocketManager {
                         setCurrentState(SocketState.CONNECT_ERROR);
                         retryConnect();
                     } else {
+                        removeRunnable();
                         mHandler.post(pingRunnable);
                     }
                 } else {
@@ -234,6 +238,7 @@ public class SocketManager {
                         setCurrentState(SocketState.CONNECT_ERROR);
                         retryConnect();
                     } else {
+                        removeRunnable();
                         mHandler.post(pingRunnable);
                     }
                 } else {
@@ -294,7 +299,10 @@ public class SocketManager {
         } catch (Exception e) {
             e.printStackTrace();
             setCurrentState(SocketState.CONNECT_ERROR);
-            retryConnect();
+            // a request that could not be built would fail the same way again
+            if (mRequest != null) {
+                retryConnect();
+            }
         } finally {
             // the lock is not yet held when building the request fails
             if (((ReentrantLock) mLock).isHeldByCurrentThread()) {
@@ -312,7 +320,7 @@ public class SocketManager {
         }
     }
 
-    private void retryConnect() {
+    private synchronized void retryConnect() {
         if (!isRetry) {
             return;
         }
