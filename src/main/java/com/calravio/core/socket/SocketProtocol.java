@@ -150,10 +150,10 @@ public class SocketProtocol {
         }
 
         /**
-         * [0,32]
+         * [0,31]
          */
         public ProtocolBuilder appendSeqNum(int seqNum) throws ProtocolException {
-            if (seqNum < 0 || seqNum > 32) {
+            if (seqNum < 0 || seqNum > 31) {
                 throw new ProtocolException(" Header not allowed seq :" + seqNum);
             }
             // This sets bit 0x20 on the sequence number, so seqNum 5 is written as 0x25.
