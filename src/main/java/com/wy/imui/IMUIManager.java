@@ -23,6 +23,7 @@ import com.wy.sdk.listener.IMListener;
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * IM UI管理，进行初始化
@@ -30,10 +31,10 @@ import java.util.List;
 public class IMUIManager {
 
     /**
-     * This list is not synchronized. Listeners must not add or remove listeners from inside a
-     * callback, because the for-each loops below would then throw ConcurrentModificationException.
+     * This list is copy-on-write, so the for-each loops below may run on any thread while
+     * listeners are added or removed, including from inside a callback.
      */
-    private List<IMListener> listenerList = new LinkedList<>();
+    private List<IMListener> listenerList = new CopyOnWriteArrayList<>();
 
     /**
      * Defaults are drafts off, read reports on and compression off. They are only stored here, and
@@ -158,12 +159,12 @@ public class IMUIManager {
                 long img = FileUtils.getLength(new File(CoreConstants.DIRECTORY_IMAGE));
                 long movie = FileUtils.getLength(new File(CoreConstants.DIRECTORY_MOVIES));
                 long music = FileUtils.getLength(new File(CoreConstants.DIRECTORY_MUSIC));
-                long dcim = FileUtils.getLength(new File(CoreConstants.DIRECTORY_DCIM));
+                long download = FileUtils.getLength(new File(CoreConstants.DIRECTORY_DOWNLOAD));
 
-                LogUtils.d(glide, img, movie, music, dcim);
+                LogUtils.d(glide, img, movie, music, download);
                 // The five sizes are summed and formatted with one decimal place in the fitting
                 // unit, so 1572864 bytes gives 1.5 MB.
-                return ConvertUtils.byte2FitMemorySize(glide + img + movie + music + dcim, 1);
+                return ConvertUtils.byte2FitMemorySize(glide + img + movie + music + download, 1);
             }
 
             @Override
