@@ -80,7 +80,7 @@ public class UIChatHolderAudio extends UIChatHolderContent {
             public void onClick(View v) {
                 String path = element.getPath();
                 // Paths not starting with "/" are treated as remote and prefixed with apiMedia.
-                if (!path.startsWith("/")) {//http
+                if (path != null && !path.startsWith("/")) {//http
                     path = IMUIManager.getInstance().apiMedia+path;
                 }
                 // Tapping the clip that is already playing stops it; any other tap stops current
