@@ -41,7 +41,7 @@ public class UIChatHolderImage extends UIChatHolderContent {
             mFlMsgContent.getLayoutParams().width = DEFAULT_MAX_SIZE;
             mFlMsgContent.getLayoutParams().height = DEFAULT_MAX_SIZE * element.getHeight() / element.getWidth();
         } else {
-            mFlMsgContent.getLayoutParams().width = DEFAULT_MAX_SIZE * element.getWidth() / element.getHeight();
+            mFlMsgContent.getLayoutParams().width = element.getHeight() == 0 ? DEFAULT_MAX_SIZE : DEFAULT_MAX_SIZE * element.getWidth() / element.getHeight();
             mFlMsgContent.getLayoutParams().height = DEFAULT_MAX_SIZE;
         }
         mFlMsgContent.setLayoutParams(mFlMsgContent.getLayoutParams());
