@@ -377,7 +377,7 @@ public class UIChatLayout extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onError(String code, String desc) {
-                ToastUtils.showShort("-1", "发送失败");
+                ToastUtils.showShort("发送失败");
             }
         });
     }
@@ -468,6 +468,7 @@ public class UIChatLayout extends FrameLayout implements View.OnClickListener {
                             // Opens this app's details page in system settings.
                             Uri packageURI = Uri.parse("package:" + IMUIManager.getInstance().getApp().getPackageName());
                             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             IMUIManager.getInstance().getApp().startActivity(intent);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
