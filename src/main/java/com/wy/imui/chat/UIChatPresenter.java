@@ -96,6 +96,7 @@ public class UIChatPresenter extends IMListener {
 
         // The index is read before removing because notifyChange needs the old position. indexOf
         // relies on IMMessage equality.
+        if (mList == null) return;
         int position = mList.indexOf(message);
         if (position == -1) return;
         mList.remove(message);
@@ -293,8 +294,8 @@ public class UIChatPresenter extends IMListener {
     }
 
     /**
-     * After this, list-based calls fail. updateMessage and the page callback of getMessageList
-     * check for a null list.
+     * After this, list-based calls fail. updateMessage, onDeleteMessage and the page callback of
+     * getMessageList check for a null list.
      */
     public void onDestroy() {
         IMUIManager.getInstance().removeListener(this);
