@@ -75,6 +75,7 @@ public class ChatPopup extends PopupWindow {
                 int[] attribute = new int[]{android.R.attr.selectableItemBackground};
                 TypedArray array = mContext.getTheme().obtainStyledAttributes(value.resourceId, attribute);
                 Drawable background = array.getDrawable(0);
+                array.recycle();
                 menu.setBackground(background);
                 menu.setOnClickListener(new View.OnClickListener() {
                     @Override
