@@ -41,7 +41,9 @@ class DialogAction(
             // Use the theme's selectableItemBackground as the click feedback background
             var outValue = TypedValue()
             context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-            textView.background = context.theme.obtainStyledAttributes(outValue.resourceId, intArrayOf(android.R.attr.selectableItemBackground)).getDrawable(0)
+            val typedArray = context.theme.obtainStyledAttributes(outValue.resourceId, intArrayOf(android.R.attr.selectableItemBackground))
+            textView.background = typedArray.getDrawable(0)
+            typedArray.recycle()
             // The listener runs before dismiss, so the callback happens while the dialog is still
             // showing.
             textView.setOnClickListener {
