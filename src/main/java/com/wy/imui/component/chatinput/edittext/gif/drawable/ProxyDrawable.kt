@@ -3,6 +3,7 @@ package com.wy.imui.component.chatinput.edittext.gif.drawable
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.wy.imui.component.chatinput.edittext.gif.listener.RefreshListener
 
@@ -12,10 +13,10 @@ import com.wy.imui.component.chatinput.edittext.gif.listener.RefreshListener
  */
 class ProxyDrawable @JvmOverloads constructor(drawable: Drawable? = null, private val invalidateDelegate: InvalidateDelegate = InvalidateDelegate()) : Drawable(), ResizeDrawable, Drawable.Callback, InvalidateDrawable {
     /**
-     * With no drawable passed, the proxy refers to itself. Only a supplied drawable gets
-     * invalidateDelegate as its callback.
+     * With no drawable passed, the proxy refers to an empty transparent drawable. Only a supplied
+     * drawable gets invalidateDelegate as its callback.
      */
-    var drawable: Drawable = drawable?.apply { callback = invalidateDelegate } ?: this
+    var drawable: Drawable = drawable?.apply { callback = invalidateDelegate } ?: ColorDrawable()
         set(value) {
             // The old drawable is detached first so its requests stop reaching the delegate. The
             // new one is then flagged for resizing and invalidated.
