@@ -31,7 +31,7 @@ class SpXTextView : AppCompatTextView {
         spannableFactory = SpXSpannableFactory(spans)
     }
 
-    override fun setText(text: CharSequence, type: BufferType) {
+    override fun setText(text: CharSequence?, type: BufferType) {
         // The caller's buffer type is ignored, so text always passes through the spannable factory
         // and gets a GifWatcher.
         super.setText(text, BufferType.SPANNABLE)
