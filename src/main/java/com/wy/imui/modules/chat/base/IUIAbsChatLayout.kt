@@ -62,7 +62,9 @@ abstract class IUIAbsChatLayout: IUIAbsChatLayoutUI {
                         }
 
                         override fun onProgress(progress: Float, total: Long) {}
-                        override fun onError(code: String, msg: String) {}
+                        override fun onError(code: String, msg: String) {
+                            ToastUtil.toastLongMessage("$code:$msg")
+                        }
                     },
                 )
             }
