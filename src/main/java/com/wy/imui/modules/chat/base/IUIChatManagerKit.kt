@@ -203,6 +203,7 @@ abstract class IUIChatManagerKit : IIMMessageListener {
             override fun onSuccess(msgs: List<IIMMessage>) {
 
                 mIsLoading = false
+                mIsMore = msgs.size >= MSG_PAGE_COUNT
                 for (msg in msgs){
                     // Query results carry no conversation, so the open one is attached before
                     // conversion.
@@ -215,7 +216,7 @@ abstract class IUIChatManagerKit : IIMMessageListener {
 
                 // An empty page reports nothing as read.
                 if (!msgs.isEmpty()){
-                    IUIConversationManager.getInstance().reportReaded(mCurrentConversation!!.conversationId)
+                    mCurrentConversation?.let { IUIConversationManager.getInstance().reportReaded(it.conversationId) }
                 }
             }
 
@@ -237,6 +238,7 @@ abstract class IUIChatManagerKit : IIMMessageListener {
 
         if (!safetyCall()&& callBack!=null) {
             callBack.onError("-1","sendMessage unSafetyCall")
+            return
         }
 
         // The open conversation is attached only when the message goes to the chat being shown.
@@ -291,7 +293,7 @@ abstract class IUIChatManagerKit : IIMMessageListener {
                     if (msg.msgId == (mCurrentProvider!!.dataSource[i] as MessageInfo).msgId) {
                         (mCurrentProvider!!.dataSource[i] as MessageInfo).iimMessage.status =IIMMessageStatus.SendFail
                         (mCurrentProvider!!.dataSource[i] as MessageInfo).state = 3
-                        callBack?.onSuccess(true)
+                        callBack?.onError(code, desc)
                         if (null != mCurrentProvider && checkSenderAndReceive(conversationId)) mCurrentProvider!!.updateMessageInfo(message)
                         break
                     }
@@ -379,7 +381,7 @@ abstract class IUIChatManagerKit : IIMMessageListener {
     fun download(messageInfo: MessageInfo, callback: IIMDownloadCallback) {
         // downloadStatus is 4 while a download runs, 6 after success and 5 after an error; type 64
         // uses the video directory and 32 the image directory.
-        if (messageInfo.msgType != 64 && messageInfo.msgType != 32 && messageInfo.downloadStatus == 4) return
+        if ((messageInfo.msgType == 64 || messageInfo.msgType == 32) && messageInfo.downloadStatus == 4) return
 
         //download file
         val iimMessage = messageInfo.iimMessage
