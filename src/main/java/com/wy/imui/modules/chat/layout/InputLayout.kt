@@ -110,9 +110,16 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Remove first so the watcher added in init is not registered twice.
+        mTextInput?.removeTextChangedListener(this)
+        mTextInput?.addTextChangedListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Undoes the addTextChangedListener from init.
+        // Undoes the addTextChangedListener from init or onAttachedToWindow.
         mTextInput?.removeTextChangedListener(this)
     }
 
