@@ -88,9 +88,10 @@ abstract class MessageHolderBase(itemView: View) : RecyclerView.ViewHolder(itemV
             }
             // setAdapter is called through MessageHolderEmpty, so every holder built here must
             // extend it.
-            if (viewHolder != null) {
-                (viewHolder as MessageHolderEmpty).setAdapter(adapter)
+            if (viewHolder == null) {
+                viewHolder = MessageHolderText(view)
             }
+            (viewHolder as MessageHolderEmpty).setAdapter(adapter)
             return viewHolder!!
         }
     }
