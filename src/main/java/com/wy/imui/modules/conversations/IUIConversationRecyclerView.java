@@ -77,6 +77,8 @@ public class IUIConversationRecyclerView extends RecyclerView implements IUIConv
         // cast below throws.
         if (originalAdapter != null) {
             mIAdapter = new IAdapter(originalAdapter);
+        } else {
+            mIAdapter = null;
         }
         super.setAdapter(mIAdapter);
         mAdapter = (IUIConversationAdapter) originalAdapter;
@@ -189,22 +191,22 @@ public class IUIConversationRecyclerView extends RecyclerView implements IUIConv
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + 2, itemCount);
+                notifyItemRangeChanged(positionStart + (mHeaderView != null ? 1 : 0), itemCount);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + 2, itemCount, payload);
+                notifyItemRangeChanged(positionStart + (mHeaderView != null ? 1 : 0), itemCount, payload);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + 2, itemCount);
+                notifyItemRangeInserted(positionStart + (mHeaderView != null ? 1 : 0), itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + 2, itemCount);
+                notifyItemRangeRemoved(positionStart + (mHeaderView != null ? 1 : 0), itemCount);
             }
 
             @Override
