@@ -10,9 +10,11 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -56,7 +58,7 @@ public class CompressUtil {
             return;
         }
         // Luban runs asynchronously, so the listener callbacks arrive after this method returns.
-        Luban.with(IMUIManager.getInstance().getApp()).load(filePath).ignoreBy(100).setTargetDir(CoreConstants.DIRECTORY_DCIM).setCompressListener(new OnCompressListener() {
+        Luban.with(IMUIManager.getInstance().getApp()).load(filePath).ignoreBy(100).setTargetDir(CoreConstants.DIRECTORY_IMAGE).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         listener.onStart();
@@ -155,7 +157,7 @@ public class CompressUtil {
         long len = FileUtils.getLength(filePath);
         // 1048576 bytes per MB, so 1572864 bytes gives 1.50.
         double newLen = ConvertUtils.byte2MemorySize(len, 1048576);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The value is formatted to two decimals and parsed back into a double.
         return Double.valueOf(df.format(newLen));
     }
