@@ -69,7 +69,7 @@ public class FaceManager {
      */
     public static void handlerEmojiAndLinkText(TextView textView, String text, UIChatMessageLinkSpan.OnClickListener listener) {
         SpannableString span = emojiText(textView, text);
-        if (listener != null) {
+        if (listener != null && text != null) {
             Matcher matcher = Patterns.WEB_URL.matcher(text);
             while (matcher.find()) {
                 span.setSpan(new UIChatMessageLinkSpan(matcher.start(), matcher.group(), listener),
