@@ -117,6 +117,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
                     ) {
                         // A load-more page that arrives after the search box was blanked is
                         // dropped, so a cleared list is not filled again.
+                        if (view == null) return@queryUserList
                         if ((view!!.findViewById<EditText>(R.id.et_search).text.toString().isBlank())) return@queryUserList
                         mSearchAdapter.addAll(it)
                         view!!.findViewById<GRecyclerView>(R.id.rv_search).loadMoreEnd()
@@ -188,13 +189,15 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
                             // already reset to 1. The callback checks s again so a result arriving
                             // after the box was emptied does not reopen the list.
                             this@apply.postDelayed({
+                                val query = s.toString()
                                 mViewModel.queryUserList(
                                     null,
-                                    s.toString(),
+                                    query,
                                     start,
                                     limit
                                 ) {
-                                    if (!s.isNullOrEmpty()) {
+                                    if (view == null) return@queryUserList
+                                    if (!s.isNullOrEmpty() && query == s.toString()) {
                                         view!!.findViewById<GRecyclerView>(R.id.rv_search).visibility =
                                             View.VISIBLE
                                         view!!.findViewById<ImageView>(R.id.iv_left_search).visibility =
@@ -297,6 +300,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
             object : IMCallback<IMUserProfile> {
                 override fun onSuccess(data: IMUserProfile) {
                     mUser = data
+                    if (view == null) return
                     // The user card shows when qunXiang is 0 or the profile fails verifyOk. Only a
                     // verified profile with qunXiang set loads recommendations.
                     if (AppData.qunXiang == 0 || !data.verifyOk()) {
@@ -311,6 +315,7 @@ class FragDiscover : BaseFragment<FragDiscoverBinding, VMMain>() {
                         view!!.findViewById<LinearLayout>(R.id.ll_user_card).visibility = View.GONE
                         mViewModel.recommendPage = 1
                         mViewModel.recommend(mViewModel.recommendPage, mAdapterRecommend.data) {
+                            if (view == null) return@recommend
                             mAdapterRecommend.addAll(it)
                             // The adapter is set again after the first page arrives so the pager
                             // rebuilds its pages from the new data.
