@@ -316,6 +316,7 @@ class ActChat2
                             item.path = itt
                             item.size = File(itt).length()
                             val mediaMetadataRetriever = MediaMetadataRetriever()
+                            try {
                             mediaMetadataRetriever.setDataSource(item.path)
                             item.width = mediaMetadataRetriever.extractMetadata(
                                 MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
@@ -328,6 +329,9 @@ class ActChat2
                             item.duration = mediaMetadataRetriever.extractMetadata(
                                 MediaMetadataRetriever.METADATA_KEY_DURATION
                             )!!.toLong()
+                            } finally {
+                                mediaMetadataRetriever.release()
+                            }
                             item
                         } else {
                             val item = IMElementImage()
