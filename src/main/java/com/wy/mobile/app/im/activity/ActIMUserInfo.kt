@@ -314,7 +314,7 @@ class ActIMUserInfo : BaseActivity<ActImUserinfoBinding, NoViewModel>() {
             findViewById<FrameLayout>(R.id.ll_note_name).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_send_user_card).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_mute).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.ll_send_user_card).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_send_user_card).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_report).visibility = View.GONE
             findViewById<LinearLayout>(R.id.tv_del).visibility = View.GONE
             findViewById<LinearLayout>(R.id.tv_add).visibility = View.GONE
