@@ -104,6 +104,9 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
                 if (findViewById<EditText>(R.id.et_content).getText().toString().isEmpty()) {
                     ToastUtils.showShort("\u8bf7\u8f93\u5165\u95ee\u9898\u63cf\u8ff0")
                     return
+                } else if (images.any { it.type == 1 && it.status == 2 }) {
+                    ToastUtils.showShort("\u56fe\u7247\u4e0a\u4f20\u4e2d")
+                    return
                 } else {
                     // Sends the current user, the reported user, the text and the uploaded image
                     // URLs. The screen closes only from the success callback.
@@ -149,7 +152,8 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
                     }).request()
         } else {
             val arrayOf: MutableList<String> = image.toMutableList()
-            if (arrayOf.isNotEmpty()) startActivity(ActMeHeaderPreview::class.java, ActMeHeaderPreview.getBundle(position, arrayOf))
+            val index = mData.take(position).count { !it.url.isNullOrBlank() }
+            if (arrayOf.isNotEmpty() && !t.url.isNullOrBlank()) startActivity(ActMeHeaderPreview::class.java, ActMeHeaderPreview.getBundle(index, arrayOf))
         }
     }
 
@@ -204,6 +208,7 @@ class ActReport : BaseActivity<ActReportBinding, VMUserInfo>(), BaseViewAdapter.
 
             override fun onProgress(progress: Int) {}
             override fun onError(message: String) {
+                item.status = 1
                 ToastUtils.showShort(message)
             }
         })
