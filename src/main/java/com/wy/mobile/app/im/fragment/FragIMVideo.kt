@@ -64,7 +64,8 @@ class FragIMVideo : BaseFragment<FragImVideoBinding, NoViewModel>() {
             // inside the view.
             view!!.findViewById<TIMStd>(R.id.video).posterImageView.scaleType = ImageView.ScaleType.FIT_CENTER
             val element = message.element as IMElementVideo
-            Glide.with(mContext).load(element.path).apply(GlideOptions.round0)
+            val posterPath = if (element.path.startsWith("/")) element.path else IMUIManager.getInstance().apiMedia + element.path
+            Glide.with(mContext).load(posterPath).apply(GlideOptions.round0)
                     .into(view!!.findViewById<TIMStd>(R.id.video).posterImageView)
             // Paths starting with "/" play directly. Other paths are remote and are streamed
             // through a caching proxy under DIRECTORY_MOVIES.
