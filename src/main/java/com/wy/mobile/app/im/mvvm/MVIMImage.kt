@@ -37,7 +37,7 @@ class MVIMImage: BaseViewModel(){
             .getFriendList(false, object : IIMValueCallBack<MutableList<IIMUserProfile>> {
                 // On error nothing is posted, so listFriend keeps its previous value.
                 override fun onError(code: String, msg: String) {
-
+                    ToastUtil.toastShortMessage("$code:$msg")
                 }
 
                 override fun onSuccess(data: MutableList<IIMUserProfile>?) {
@@ -58,7 +58,7 @@ class MVIMImage: BaseViewModel(){
                     datas.forEach {
                         // The remark takes priority over the name when it is not blank.
                         val str =
-                            if (it.friend!!.markup.isNullOrBlank()) it.friend!!.name.substring(0,1) else it.friend!!.markup.substring(
+                            if (it.friend!!.markup.isNullOrBlank()) it.friend!!.name.take(1) else it.friend!!.markup.substring(
                                     0,
                                     1
                                 )
@@ -116,11 +116,11 @@ class MVIMImage: BaseViewModel(){
         try {
             // A character with several readings returns several pinyin strings, and only the first
             // is used. Only str[0] is looked up.
-            pinyin = PinyinHelper.toHanyuPinyinStringArray(str[0], format)[0]
+            pinyin = PinyinHelper.toHanyuPinyinStringArray(str[0], format)?.firstOrNull()
         } catch (badHanyuPinyinOutputFormatCombination: BadHanyuPinyinOutputFormatCombination) {
             badHanyuPinyinOutputFormatCombination.printStackTrace()
         }
-        return pinyin!!.substring(0, 1)
+        return pinyin?.substring(0, 1) ?: "#"
     }
     //end 通讯录
 
