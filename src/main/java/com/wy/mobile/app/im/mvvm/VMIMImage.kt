@@ -64,21 +64,21 @@ class VMIMImage : BaseViewModel() {
             // 特殊处理匹配的字符
             var matchName: String = it.name // 默认name
             if (prefix.isNotEmpty() && it.name.toLowerCase().contains(prefix.toLowerCase())) {
-                var valueChar: Char? = null
-                // Scans from the end, so the last character equal to the prefix is picked. Only a
-                // one-character prefix can equal a single character.
-                for (i in (matchName.indices).reversed()) {
-                    val c = matchName[i]
+                var valueChar: String? = null
+                // Scans from the end, so the last run of characters equal to the prefix is picked.
+                for (i in (0..matchName.length - prefix.length).reversed()) {
+                    val c = matchName.substring(i, i + prefix.length)
                     // 大小写兼容
-                    if (c.toString().toLowerCase() == prefix.toLowerCase()) {
+                    if (c.toLowerCase() == prefix.toLowerCase()) {
                         valueChar = c
                         break
                     }
                 }
-                // replace is case-sensitive and wraps every occurrence of that exact character.
+                // replace is case-sensitive and wraps every occurrence of that exact text.
                 // For example, name "Bob" with prefix "b" gives "Bo<b><font
                 // color='#000000'>b</font></b>", and "B" is left alone.
-                matchName = matchName.replace(valueChar.toString(), "<b><font color='#000000'>$valueChar</font></b>")
+                if (valueChar != null)
+                    matchName = matchName.replace(valueChar, "<b><font color='#000000'>$valueChar</font></b>")
             }
             it.name2 = matchName
         }
@@ -105,13 +105,13 @@ class VMIMImage : BaseViewModel() {
         format.toneType = HanyuPinyinToneType.WITHOUT_TONE
         var itString: String? = null
         try {
-            // Requires a non-empty str whose first character has a pinyin reading. A polyphonic
-            // character uses its first reading, e.g. lowercase toneless "zhang" gives "z".
+            // Requires a non-empty str; a first character without a pinyin reading gives "#". A
+            // polyphonic character uses its first reading, e.g. lowercase toneless "zhang" gives "z".
             val pinyinArray = PinyinHelper.toHanyuPinyinStringArray(str[0], format)
-            itString = pinyinArray[0]
+            itString = pinyinArray?.firstOrNull()
         } catch (e: BadHanyuPinyinOutputFormatCombination) {
             e.printStackTrace()
         }
-        return itString!!.substring(0, 1)
+        return itString?.substring(0, 1) ?: "#"
     }
 }
