@@ -49,8 +49,15 @@ class ChatUserCardHolder(itemView: View) : UIChatHolderCustom(itemView) {
         for (v in listOf(ivHeader, tvName, tvDesc, tvTip)) v.visibility = if (isCard) View.VISIBLE else View.GONE
         if (!isCard) return
         // The profile arrives after the row is shown, and fills the card it was asked for.
-        IMFriendManager.getInstance().getUser(data!!.content.toString(), object : IMCallback<IMUserProfile> {
+        val userId = data!!.content.toString()
+        box.tag = userId
+        Glide.with(ivHeader).clear(ivHeader)
+        ivHeader.setImageResource(R.drawable.aurora_headicon_default)
+        tvName.text = ""
+        tvDesc.text = ""
+        IMFriendManager.getInstance().getUser(userId, object : IMCallback<IMUserProfile> {
             override fun onSuccess(profile: IMUserProfile) {
+                if (box.tag != userId) return
                 Glide.with(ivHeader).load(IMUIManager.getInstance().apiMedia + profile.portrait).centerCrop()
                     .apply(GlideOptions.headRound).into(ivHeader)
                 // A non-empty markup takes precedence over the profile name.
