@@ -60,6 +60,7 @@ class DialogIMImageFriend(
                 // Unchecks the matching friend (matched by identifier) in the full list first,
                 // then drops this entry by its position in the selected strip.
                 mAdapterChecked.remove(position)
+                uiCheckCount()
             }
 
             override fun onItemLongClick(
