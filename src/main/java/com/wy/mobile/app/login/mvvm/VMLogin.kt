@@ -92,9 +92,10 @@ class VMLogin : BaseViewModel() {
      */
     fun userNameUnique(userid: String, username: String, ok: () -> Unit) {
         launchOnlyResult({
-            repoApp.userNameUnique(userid)
+            repoApp.userNameUnique(username)
         }, success = {
-        }, complete = {
+            ok.invoke()
+        }, successNoData = {
             ok.invoke()
         }, loadingType = ApiBaseViewModel.LoadingType.dialog)
     }
