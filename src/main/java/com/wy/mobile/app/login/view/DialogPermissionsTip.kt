@@ -10,7 +10,7 @@ import com.wy.mobile.zbase.NoViewModel
 /**
  * 权限说明
  */
-class DialogPermissionsTip(var ok: () -> Unit) : BaseDialogFragment<DialogPermissionsTipBinding, NoViewModel>() {
+class DialogPermissionsTip(var ok: () -> Unit = {}) : BaseDialogFragment<DialogPermissionsTipBinding, NoViewModel>() {
 
 
     /**
