@@ -328,8 +328,14 @@ class ActMain : BaseActivity<ActMain2Binding, VMMain>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == 10076) {
+            val transaction = supportFragmentManager.beginTransaction()
+            fragDiscover?.let { transaction.remove(it) }
+            fragMe?.let { transaction.remove(it) }
             fragDiscover = FragDiscover()
             fragMe = FragMe()
+            transaction.add(R.id.fl_box, fragDiscover!!).hide(fragDiscover!!)
+            transaction.add(R.id.fl_box, fragMe!!).hide(fragMe!!)
+            transaction.commitAllowingStateLoss()
             showFrag(findViewById(R.id.tv_conversation))
         }
     }
