@@ -66,8 +66,8 @@ class VMMain : BaseViewModel() {
             override fun onSuccess(friendList: List<IMUserProfile>) {
                 val list = friendList.toMutableList()
                     .filter {
-                        it.userName!!.toLowerCase().contains(prefix.toLowerCase()) || it.markup!!.toLowerCase()
-                            .contains(prefix.toLowerCase())
+                        it.userName!!.toLowerCase().contains(prefix.toLowerCase()) || it.markup?.toLowerCase()
+                            ?.contains(prefix.toLowerCase()) == true
                     }
                     .map {
                         BeanContactsInfo().apply {
@@ -78,18 +78,16 @@ class VMMain : BaseViewModel() {
                                 name = it.userName + " (" + it.markup + ")"
                             }
                             if (it.userName!!.toLowerCase().contains(prefix.toLowerCase())) {
-                                val match = it.userName!!.lastOrNull { c ->
-                                    c.toString().toLowerCase() == prefix.toLowerCase()
-                                }
+                                val start = it.userName!!.indexOf(prefix, ignoreCase = true)
+                                val match = it.userName!!.substring(start, start + prefix.length)
                                 name = name.replace(
                                     match.toString(),
                                     "<b><font color='#000000'>" + match + "</font></b>"
                                 )
                             }
-                            if (it.markup!!.toLowerCase().contains(prefix.toLowerCase())) {
-                                val match = it.markup!!.firstOrNull { c ->
-                                    c.toString().toLowerCase() == prefix.toLowerCase()
-                                }
+                            if (it.markup?.toLowerCase()?.contains(prefix.toLowerCase()) == true) {
+                                val start = it.markup!!.indexOf(prefix, ignoreCase = true)
+                                val match = it.markup!!.substring(start, start + prefix.length)
                                 name = name.replace(
                                     match.toString(),
                                     "<b><font color='#000000'>" + match + "</font></b>"
