@@ -54,6 +54,16 @@ class KeepAliveJobService : JobService() {
         true
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        mKeepAliveService = this
+    }
+
+    override fun onDestroy() {
+        mKeepAliveService = null
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtils.e(TAG, "onStartCommand: ...")
         start()
@@ -65,9 +75,9 @@ class KeepAliveJobService : JobService() {
         val message = Message.obtain()
         message.obj = params
         handler.sendMessage(message)
-        // Returns false even though work is posted to the handler, which still calls jobFinished
+        // Returns true because work is posted to the handler, which calls jobFinished
         // with these params.
-        return false
+        return true
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
