@@ -61,7 +61,7 @@ class DialogUpdate : BaseDialogFragment<DialogUpdateBinding, NoViewModel>(), Too
 
         if (v == requireView().findViewById<TextView>(R.id.btn_close)) {
 
-            dismiss()
+            if (!isUpdate) dismiss()
         } else if (v == requireView().findViewById<TextView>(R.id.btn_ok)) {
 
             // The button label carries the state. After a successful download it reads 安装, and a
@@ -111,6 +111,8 @@ class DialogUpdate : BaseDialogFragment<DialogUpdateBinding, NoViewModel>(), Too
     }
 
     override fun onDownloadStart() {
+
+        isUpdate = true
 
         if (requireView().findViewById<TextView>(R.id.btn_ok) == null || requireView().findViewById<ProgressBar>(R.id.pb_progress) == null)
             return
