@@ -45,7 +45,7 @@ class HxHorizontalScrollViewCourse : View{
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The left edge sits at cursorMoveX and the shape is 30dp wide.
-        var rectF = RectF(cursorMoveX,0f,cursorMoveX+dp2px(30), 0f)
+        var rectF = RectF(cursorMoveX,0f,cursorMoveX+dp2px(30), height.toFloat())
         canvas.drawRoundRect(rectF,10f,10f,mPaint)
     }
     /**
