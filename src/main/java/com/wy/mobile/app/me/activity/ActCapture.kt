@@ -197,6 +197,10 @@ class ActCapture : BaseActivity<ActMeCaptureBinding, NoViewModel>() {
             LogUtils.d("TAG", "Scanned--------$content")
             if (content == IMManager.getInstance().userId) {
                 ToastUtils.showShort("不能添加自己")
+                capture?.onResume()
+                this.findViewById<DecoratedBarcodeView>(R.id.zxing_barcode_scanner).postDelayed({
+                    capture?.decode()
+                }, 1000)
             } else {
                 startActivity(
                     ActIMUserInfo::class.java,
