@@ -43,6 +43,7 @@ class ActFriendInfo : BaseActivity<ActFriendInfoBinding, NoViewModel>() {
                 }
             }
         }
+        IUIKit.addIMEventListener(IUIEventListener)
         findViewById<LinearLayout>(R.id.ll_send).setOnClickListener(this)
     }
 
