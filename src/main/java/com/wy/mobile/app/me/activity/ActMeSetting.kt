@@ -165,6 +165,7 @@ class ActMeSetting : BaseActivity<ActMeSettingBinding, VMMe>() {
                                 }
 
                                 override fun onError(code: String, message: String) {
+                                    onLoadingHide()
                                     ToastUtils.showShort("${code}: ${message}")
                                 }
 
@@ -242,10 +243,10 @@ class ActMeSetting : BaseActivity<ActMeSettingBinding, VMMe>() {
                     AppData.logout()
                     IMManager.getInstance().logout(object : IMCallback<Boolean> {
                         override fun onSuccess(it: Boolean?) {
-                            // The login screen opens only after the IM logout succeeds. NEW_TASK
+                            // The login screen opens once the IM logout finishes. NEW_TASK
                             // with CLEAR_TASK drops every screen in the task, so back cannot
-                            // return to settings. On IM error the user stays here with a toast,
-                            // and AppData.logout() has already run.
+                            // return to settings. On IM error a toast shows and the login
+                            // screen opens too, since AppData.logout() has already run.
                             val intent = Intent(mContext, ActLoginPhone::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -255,6 +256,7 @@ class ActMeSetting : BaseActivity<ActMeSettingBinding, VMMe>() {
 
                         override fun onError(code: String?, msg: String?) {
                             ToastUtils.showShort("IM 退出登录失败")
+                            onSuccess(false)
                         }
                     })
                 }
