@@ -79,6 +79,7 @@ class ActUserCancellation : BaseActivity<ActUserCancellationBinding, NoViewModel
                             }
                         }
                         override fun onError(code: String, message: String) {
+                            ToastUtils.showShort("注销账户失败, $code: $message")
                         }
 
                     })
