@@ -165,7 +165,8 @@ class VMMe : BaseViewModel() {
         }
         // Only str[0] is converted. For a character with several readings, the first reading's
         // initial is used.
-        return pinyinArray!![0]!!.substring(0, 1)
+        val first = pinyinArray?.firstOrNull() ?: return "#"
+        return first.substring(0, 1)
     }
 
     /**
@@ -203,8 +204,14 @@ class VMMe : BaseViewModel() {
                             override fun onResponse(response: String?, id: Int) {
                                 // The upload response must hold file_path.filename. That stored
                                 // name, not the local path, becomes the portrait.
-                                val jsonObject = JSONObject(response)
-                                val filename = jsonObject.getJSONObject("file_path").getString("filename")
+                                val filename = try {
+                                    val jsonObject = JSONObject(response)
+                                    jsonObject.getJSONObject("file_path").getString("filename")
+                                } catch (e: Exception) {
+                                    ToastUtils.showShort("头像上传失败")
+                                    defUI.onLoadingHide.call()
+                                    return
+                                }
                                 updatePortrait(filename, ok)
                             }
                         })
