@@ -33,10 +33,10 @@ import java.util.UUID
  * can be saved or shared as a JPEG.
  */
 class DialogMeCode(
-    var identifier: String,
-    var portrait: String,
-    var name: String,
-    var signature: String
+    var identifier: String = "",
+    var portrait: String = "",
+    var name: String = "",
+    var signature: String = ""
 ) :
     BaseDialogFragmentBottomSheet<DialogMeCodeBinding, NoViewModel>() {
 
@@ -126,9 +126,9 @@ class DialogMeCode(
         // The random UUID in the name makes each save a new file rather than overwriting the
         // previous one.
         val cachePath = CoreConstants.DIRECTORY_DOWNLOAD_PUBLIC + "shar_" + UUID.randomUUID() + ".jpg"
-        ImageUtils.save(cacheBitmap, cachePath, Bitmap.CompressFormat.JPEG)
+        val saved = ImageUtils.save(cacheBitmap, cachePath, Bitmap.CompressFormat.JPEG)
         onLoadingHide()
-        return cachePath
+        return if (saved) cachePath else ""
     }
 
     override fun getLayoutId(): Int {
