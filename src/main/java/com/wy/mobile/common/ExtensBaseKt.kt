@@ -17,7 +17,7 @@ fun <T> Collection<T>?.isNullorEmpty(): Boolean = this == null || this.size <= 0
  * Returns null for an empty list, so `?.let` on the result skips empty lists as well as null.
  */
 fun <T> List<T>?.letList(): List<T>? = if (this == null || this.size <= 0) null else this
-fun String?.isNumber(): Boolean = AppData.userNameFilterPaternNum.matcher(this).matches()
+fun String?.isNumber(): Boolean = this != null && AppData.userNameFilterPaternNum.matcher(this).matches()
 /**
  * Suffix match ignores case and does not need a dot, so "clip.MP4" and "xmp4" both count.
  */
