@@ -65,6 +65,7 @@ public class BaseToolBar extends LinearLayout {
         toolbar_status_visibility = typedArray.getInt(R.styleable.BaseToolBar_toolbar_status_visibility, 0);
         toolbar_right_text = typedArray.getString(R.styleable.BaseToolBar_toolbar_right_text);
         toolbar_right_text_color = typedArray.getColor(R.styleable.BaseToolBar_toolbar_right_text_color, context.getResources().getColor(R.color.C333333));
+        typedArray.recycle();
         mContext = context;
         initView();
     }
