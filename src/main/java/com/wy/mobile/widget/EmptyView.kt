@@ -119,10 +119,11 @@ class EmptyView : LinearLayout {
             // MATCH_PARENT.
             progress_bar?.addView(view, 1)
         }
-        // This stores the default no-data text in mTip, so a later setStatus(status) without a tip
-        // shows that text, even for network-error states. With the one-argument constructor the
-        // text is "", and each state falls back to its own text.
+        // The default no-data text is used for the first state only. mTip is cleared afterwards, so
+        // a later setStatus(status) without a tip falls back to each state's own text. With the
+        // one-argument constructor the text is "".
         setStatus(EMPTY_VIEW_DEFULT_STATUS, EMPTY_VIEW_NO_DATA_TEXT)
+        mTip = null
     }
 
     fun setStatus(status: Int, tip: String?) {
@@ -149,12 +150,13 @@ class EmptyView : LinearLayout {
 
     /**
      * Each branch sets only the children it lists, and the rest keep their last state. For
-     * example, LOADING after LOADING_NOTITLE leaves the toolbar hidden. A status outside 1..15
+     * example, HIDE_LAYOUT changes only the root view. A status outside 1..15
      * changes nothing.
      */
     fun setStatus(status: Int) {
         if (status == LOADING) {
             visibility = View.VISIBLE
+            toobar?.visibility = View.VISIBLE
             // Every visible state resets the background to white, or transparent for the dialog
             // state. The attribute background only shows until the first such call.
             empty_layout?.setBackgroundColor(context.resources.getColor(R.color.white))
@@ -176,6 +178,7 @@ class EmptyView : LinearLayout {
             progress_dialog?.visibility = View.VISIBLE
             error_layout?.visibility = View.INVISIBLE
         } else if (status == NO_DATA) {
+            btn_error?.visibility = View.VISIBLE
             toobar?.visibility = View.VISIBLE
             visibility = View.VISIBLE
             // From here on the child views are dereferenced with !!, so these states throw if the
@@ -192,6 +195,7 @@ class EmptyView : LinearLayout {
                         mTip
                     }
         } else if (status == NO_DATA_NOTITLE) {
+            btn_error?.visibility = View.VISIBLE
             visibility = View.VISIBLE
             empty_layout!!.setBackgroundColor(context.resources.getColor(R.color.white))
             toobar!!.visibility = View.INVISIBLE
@@ -215,10 +219,11 @@ class EmptyView : LinearLayout {
             error_iv!!.setImageResource(EMPTY_VIEW_NO_DATA)
             error_tv!!.text =
                     if (TextUtils.isEmpty(mTip)) EMPTY_VIEW_NO_DATA_TEXT else mTip
-            // No branch sets btn_error back to VISIBLE, so after any NOBUTTON state the button
-            // stays gone.
+            // The no-data and network-error states that have a button set btn_error back to
+            // VISIBLE.
             btn_error!!.visibility = View.GONE
         } else if (status == NETWORK_ERROR) {
+            btn_error?.visibility = View.VISIBLE
             visibility = View.VISIBLE
             empty_layout!!.setBackgroundColor(context.resources.getColor(R.color.white))
             toobar!!.visibility = View.VISIBLE
@@ -229,6 +234,7 @@ class EmptyView : LinearLayout {
             error_tv!!.text =
                     if (TextUtils.isEmpty(mTip)) EMPTY_VIEW_NO_NETWORK_TEXT else mTip
         } else if (status == NETWORK_ERROR_NOTITLE) {
+            btn_error?.visibility = View.VISIBLE
             visibility = View.VISIBLE
             empty_layout!!.setBackgroundColor(context.resources.getColor(R.color.white))
             toobar!!.visibility = View.INVISIBLE
@@ -242,11 +248,13 @@ class EmptyView : LinearLayout {
             // INVISIBLE keeps the space this view takes in its parent.
             visibility = View.INVISIBLE
         } else if (status == EMPTY_LAYOUT) {
-            // Only the root and toolbar change. The loading, dialog and error parts keep whatever
-            // the previous state left.
+            // The loading, dialog and error parts are hidden, leaving only the toolbar.
             visibility = View.VISIBLE
             empty_layout!!.setBackgroundColor(context.resources.getColor(R.color.white))
             toobar!!.visibility = View.VISIBLE
+            progress_bar!!.visibility = View.INVISIBLE
+            progress_dialog!!.visibility = View.INVISIBLE
+            error_layout!!.visibility = View.INVISIBLE
         } else if (status == EMPTY_NOTITLE_LAYOUT) {
             visibility = View.VISIBLE
             empty_layout!!.setBackgroundColor(context.resources.getColor(R.color.white))
@@ -334,10 +342,15 @@ class EmptyView : LinearLayout {
         if (loadingView == -1) {
             return
         }
-        // Each accepted call re-runs init, which adds one more inflated view to progress_bar and
-        // resets the status and tip to the defaults.
+        // Each accepted call replaces the custom view in progress_bar and leaves the status and
+        // tip as they are.
+        if (EMPTY_VIEW_LOADING_VIEW != -1) {
+            progress_bar?.removeViewAt(1)
+        }
         EMPTY_VIEW_LOADING_VIEW = loadingView
-        init()
+        val view = LayoutInflater.from(context).inflate(EMPTY_VIEW_LOADING_VIEW, null)
+        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        progress_bar?.addView(view, 1)
     }
 
     companion object {
