@@ -446,12 +446,13 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
     private val isTranslucentOrFloating: Boolean
         get() {
             var result = false
+            var ta: TypedArray? = null
             // Any failure reading the hidden styleable or method yields false, so fixOrientation
             // is skipped.
             try {
                 val styleableRes =
                     Class.forName("com.android.internal.R\$styleable").getField("Window")[null] as IntArray
-                val ta = obtainStyledAttributes(styleableRes)
+                ta = obtainStyledAttributes(styleableRes)
                 val m =
                     ActivityInfo::class.java.getMethod(
                         "isTranslucentOrFloating",
@@ -462,6 +463,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : SwipeBac
                 m.isAccessible = false
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                ta?.recycle()
             }
             return result
         }
