@@ -95,6 +95,13 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> : Di
 
     }
 
+    override fun onDestroyView() {
+        LiveEventBus.get(
+            liveEventBusObserver_key, Message::class.java
+        ).removeObserver(liveEventBusObserver)
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         dialog?.setCancelable(true)
