@@ -101,6 +101,11 @@ abstract class BaseDialogFragmentBottomSheet<VB : ViewDataBinding, VM : BaseView
         initObject()
     }
 
+    override fun onDestroyView() {
+        LiveEventBus.get(liveEventBusObserver_key, Message::class.java).removeObserver(liveEventBusObserver)
+        super.onDestroyView()
+    }
+
     /**
      * 背景点击可选择取消
      * */
