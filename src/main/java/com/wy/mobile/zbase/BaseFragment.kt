@@ -232,6 +232,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
             mView = inflater.inflate(R.layout.fragment_base, container, false)
         }
         val mContainer = mView!!.findViewById<FrameLayout>(R.id.base_fl)
+        mContainer.removeAllViews()
         mRoot = mView!!.findViewById(R.id.root)
         mEmpty = mView!!.findViewById(R.id.mEmpty)
         mEmpty.setLoadingView(getEmptyLoadView())
@@ -249,7 +250,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
             mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             mContainer.addView(mBinding?.root)
         } else {
-            mContainer.addView(inflater.inflate(getLayoutId(), container))
+            mContainer.addView(inflater.inflate(getLayoutId(), container, false))
         }
         // mBundle is never null; without arguments it is an empty Bundle.
         mBundle = if (arguments != null) requireArguments() else Bundle()
@@ -271,8 +272,12 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         onVisible()
     }
 
+    @Suppress("DEPRECATION")
     override fun onResume() {
         super.onResume()
+        if (userVisibleHint) {
+            onVisible()
+        }
     }
 
     open fun onEvent(msg: Message) {}
@@ -285,9 +290,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     private val liveEventBusObserver_key: String = "liveEventBusObserver"
     private val liveEventBusObserver = Observer<Message> { msg -> onEvent(msg) }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         LiveEventBus.get(liveEventBusObserver_key, Message::class.java).removeObserver(liveEventBusObserver)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
         @Suppress("DEPRECATION")
