@@ -39,6 +39,7 @@ class GRecyclerView : RelativeLayout, GRecyclerViewInterface {
      */
     private val swipeRefreshListener = object : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
+            w_rv.loadStatus = WRecyclerView.LoadStatu.refreshStart
             refreshListener?.onRefresh()
         }
     }
@@ -157,7 +158,7 @@ class GRecyclerView : RelativeLayout, GRecyclerViewInterface {
         if(!mLoadMoreEnabled) return
         // Setting loadMoreStart first keeps later idle events at the bottom from calling
         // onLoadMore again before loadMoreEnd.
-        if(w_rv.loadStatus!=WRecyclerView.LoadStatu.loadMoreStart){
+        if(w_rv.loadStatus!=WRecyclerView.LoadStatu.loadMoreStart && w_rv.loadStatus!=WRecyclerView.LoadStatu.loadMoreNoData){
             w_rv.loadStatus = WRecyclerView.LoadStatu.loadMoreStart
             refreshListener?.onLoadMore()
         }
