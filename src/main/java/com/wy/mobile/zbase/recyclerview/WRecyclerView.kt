@@ -48,18 +48,18 @@ class WRecyclerView : RecyclerView {
                 LoadStatu.normal -> {
                     mFooterView?.removeView(mLoadMoreView)
                     mFooterView?.removeView(mLoadMoreNoDataView)
-                    mIAdapter?.notifyItemChanged(mIAdapter?.itemCount!!)
+                    mIAdapter?.notifyItemChanged(mIAdapter?.itemCount!! - 1, mFooterView)
                 }
                 LoadStatu.loadMoreStart -> {
                     field = LoadStatu.loadMoreStart
                     mFooterView?.removeView(mLoadMoreNoDataView)
                     mFooterView?.addView(mLoadMoreView)
-                    mIAdapter?.notifyItemChanged(mIAdapter?.itemCount!!)
+                    mIAdapter?.notifyItemChanged(mIAdapter?.itemCount!! - 1, mFooterView)
                 }
                 LoadStatu.loadMoreNoData -> {
                     mFooterView?.removeView(mLoadMoreView)
                     mFooterView?.addView(mLoadMoreNoDataView)
-                    mIAdapter?.notifyItemChanged(mIAdapter?.itemCount!!)
+                    mIAdapter?.notifyItemChanged(mIAdapter?.itemCount!! - 1, mFooterView)
                 }
                 else -> {}
             }
@@ -96,22 +96,22 @@ class WRecyclerView : RecyclerView {
      */
     fun addHeaderView(view: View?) {
         mHeaderView?.addView(view)
-        mIAdapter!!.notifyItemInserted(0)
+        mIAdapter!!.notifyItemChanged(0, mHeaderView)
     }
 
     fun addFooterView(view: View?) {
         mFooterView?.addView(view)
-        mIAdapter!!.notifyItemInserted(mIAdapter!!.itemCount - 1)
+        mIAdapter!!.notifyItemChanged(mIAdapter!!.itemCount - 1, mFooterView)
     }
 
     fun removeHeaderView(view: View?) {
         mHeaderView?.removeView(view)
-        mIAdapter!!.notifyItemChanged(0)
+        mIAdapter!!.notifyItemChanged(0, mHeaderView)
     }
 
     fun removeFooterView(view: View?) {
         mFooterView?.removeView(view)
-        mIAdapter!!.notifyItemChanged(mIAdapter!!.itemCount - 1)
+        mIAdapter!!.notifyItemChanged(mIAdapter!!.itemCount - 1, mFooterView)
     }
 
     /**
@@ -141,6 +141,8 @@ class WRecyclerView : RecyclerView {
     override fun setAdapter(adapter: Adapter<ViewHolder>?) {
         if (adapter != null) {
             mIAdapter = this@WRecyclerView.IAdapter(adapter)
+        } else {
+            mIAdapter = null
         }
         super.setAdapter(mIAdapter)
     }
@@ -249,11 +251,10 @@ class WRecyclerView : RecyclerView {
             return if (mEmptyView != null && mOriginalAdapter!!.itemCount == 0) {
                 ITEM_TYPE_EMPTY
             } else {
-                // The wrapped adapter is asked with the wrapper position, not the one shifted by
-                // getRealItemPosition.
+                // The wrapped adapter is asked with the position shifted by getRealItemPosition.
                 if (mOriginalAdapter is MulTypeAdapter<*>) {
                     val mulTypeAdapter = mOriginalAdapter as MulTypeAdapter<*>
-                    mulTypeAdapter.getItemViewType(position)
+                    mulTypeAdapter.getItemViewType(getRealItemPosition(position))
                 } else {
                     ITEM_TYPE_NORMAL
                 }
