@@ -42,10 +42,10 @@ abstract class MulTypeAdapter<T>(mContext: Context, data: List<T>) :
     }
 
     fun set(viewModels: List<T>) {
+        val copy = viewModels.toMutableList()
         mCollection?.clear()
-        // The given list itself is kept, not copied, so later adds change the caller's list and
-        // throw if it is read-only.
-        mCollection = viewModels as MutableList<T>
+        // The given list is copied, so later adds do not change the caller's list.
+        mCollection = copy
         notifyDataSetChanged()
     }
 
