@@ -20,8 +20,7 @@ class BeanVersion : Serializable {
 
     //是否是强制更新
     fun forceUpdate(): Boolean {
-        // Forced when min_ver_code exceeds 11 or cur_ver_code is below 11: min 12 forces, cur 10
-        // forces.
-        return 11 < min_ver_code || 11 > cur_ver_code
+        // Forced when min_ver_code exceeds 11: min 12 forces.
+        return 11 < min_ver_code
     }
 }
