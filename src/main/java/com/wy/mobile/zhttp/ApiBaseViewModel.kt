@@ -66,7 +66,7 @@ open class ApiBaseViewModel : AndroidViewModel(
         onLoading(loadingType)
         launchUI {
             handleException(
-                withContext(Dispatchers.IO) { block },
+                { withContext(Dispatchers.IO) { block() } },
                 {
                     complete()
                 },
