@@ -34,7 +34,7 @@ fun String?.isNumber(): Boolean {
 }
 
 fun String?.isImage():Boolean{
-    return !this.isNullOrEmpty() && (this.endsWith("mp4") || this.endsWith("m3u8"))
+    return !this.isNullOrEmpty() && (this.endsWith("jpg") || this.endsWith("jpeg") || this.endsWith("png") || this.endsWith("gif") || this.endsWith("webp") || this.endsWith("bmp"))
 }
 
 fun String?.isVideo():Boolean{
