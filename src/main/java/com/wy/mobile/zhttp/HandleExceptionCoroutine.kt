@@ -23,7 +23,6 @@ suspend fun CoroutineScope.handleExceptionCoroutine(
     try {
         complete()
     } catch (e: Throwable) {
-        complete()
         error(TIMApiExceptionHandle.handleException(e))
     }
 }
