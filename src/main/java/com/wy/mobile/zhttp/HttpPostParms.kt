@@ -45,7 +45,6 @@ class HttpPostParms {
             // Any exception during serialization is printed and becomes a null return.
             val gson = Gson()
             var jsonStr = gson.toJson(params)
-            jsonStr = jsonStr.replace("\\\"", "\"")
             LogUtils.d("TAG","JsonBody-->${jsonStr.length}")
             return jsonStr.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         } catch (e: Exception) {
