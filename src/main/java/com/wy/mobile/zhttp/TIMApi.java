@@ -6,7 +6,10 @@ import com.wy.mobile.zhttp.interceptor.Level;
 import com.wy.mobile.zhttp.interceptor.LoggingInterceptor;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -34,10 +37,11 @@ public class TIMApi {
 
     private Retrofit retrofit;
     /**
-     * Static, so each build replaces it and cancelAll reaches only the client from the most recent
-     * build.
+     * Static, so each build replaces it; cancelAll reaches every built client through clients.
      */
     private static OkHttpClient okHttpClient;
+
+    private static final Set<OkHttpClient> clients = Collections.newSetFromMap(new WeakHashMap<OkHttpClient, Boolean>());
 
     /**
      * Lenient parsing accepts JSON that strict Gson rejects, such as unquoted names or
@@ -112,9 +116,12 @@ public class TIMApi {
     }
 
     public static void cancelAll() {
-        // Throws NullPointerException if no build has run yet, since the client is only set in the
-        // constructor.
-        okHttpClient.dispatcher().cancelAll();
+        // Does nothing if no build has run yet, since clients are only added in the constructor.
+        synchronized (clients) {
+            for (OkHttpClient client : clients) {
+                client.dispatcher().cancelAll();
+            }
+        }
     }
 
     private TIMApi(long readTimeOut, long connectTimeOut, Headers.Builder headers, CookieJar cookieJar, SSLContext sslContext, String host) {
@@ -143,6 +150,9 @@ public class TIMApi {
                 .addInterceptor(headersInterceptor);
 
         okHttpClient = okHttpClientBuilder.build();
+        synchronized (clients) {
+            clients.add(okHttpClient);
+        }
 
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
