@@ -29,6 +29,16 @@ open class TIMApiBaseViewModel : AndroidViewModel(IUIKit.getAppContext() as Appl
     private fun launchUI(block: suspend CoroutineScope.() -> Unit) =
         viewModelScope.launch { block() }
 
+    private val defaultError: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = {}
+
+    private fun errorFor(
+        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit,
+        loadingType: LoadingType
+    ): suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit {
+        if (error !== defaultError) return error
+        return { e -> onError(loadingType, e.code, e.errMsg) }
+    }
+
     /**
      * 以 Flow 的形式执行请求，发射请求结果
      * */
@@ -46,20 +56,14 @@ open class TIMApiBaseViewModel : AndroidViewModel(IUIKit.getAppContext() as Appl
             onLoadHide()
             httpLogout()
         },
-        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = { e ->
-            onError(
-                loadingType,
-                e.code,
-                e.errMsg
-            )
-        },
+        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = defaultError,
         loadingType: LoadingType = LoadingType.no
     ) {
         // Called on the caller's thread before the coroutine starts, so loading shows even if the
         // launch is deferred.
         onLoading(loadingType)
         launchUI {
-            handleException(block, complete, error)
+            handleException(block, complete, errorFor(error, loadingType))
         }
     }
     /**
@@ -76,13 +80,7 @@ open class TIMApiBaseViewModel : AndroidViewModel(IUIKit.getAppContext() as Appl
         block: suspend CoroutineScope.() -> TIMApiIResponse<T>,
         success: (T) -> Unit,
         successNoData: suspend CoroutineScope.() -> Unit = {},
-        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = { e ->
-            onError(
-                loadingType,
-                e.code,
-                e.errMsg
-            )
-        },
+        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = defaultError,
         complete: () -> Unit = {
             onLoadHide()
             httpLogout()
@@ -97,7 +95,7 @@ open class TIMApiBaseViewModel : AndroidViewModel(IUIKit.getAppContext() as Appl
                 block,
                 { res -> executeResponse(res, successNoData) { success(it) } },
                 { complete() },
-                error
+                errorFor(error, loadingType)
             )
         }
     }
@@ -117,13 +115,7 @@ open class TIMApiBaseViewModel : AndroidViewModel(IUIKit.getAppContext() as Appl
         block: suspend CoroutineScope.() -> TIMApiIResponse<T>,
         success: (T) -> Unit,
         successNoData: suspend CoroutineScope.() -> Unit = {},
-        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = { e ->
-            onError(
-                loadingType,
-                e.code,
-                e.errMsg
-            )
-        },
+        error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit = defaultError,
         complete: () -> Unit = {
             onLoadHide()
             httpLogout()
@@ -140,7 +132,7 @@ open class TIMApiBaseViewModel : AndroidViewModel(IUIKit.getAppContext() as Appl
                 block,
                 { res -> executeResponse(res, successNoData) { success(it) } },
                 { complete() },
-                error
+                errorFor(error, loadingType)
             )
         }
     }
