@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 
@@ -25,10 +26,13 @@ public class TIMGsonResponseBodyConverter<T> implements Converter<ResponseBody, 
     public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         // Any parse failure is rethrown as JsonIOException carrying only the original message, so
-        // callers catch one type.
+        // callers catch one type. I/O failures while reading the body are rethrown as they are.
         try {
             return adapter.read(jsonReader);
         } catch (Exception e) {
+            if (e instanceof IOException && !(e instanceof MalformedJsonException)) {
+                throw (IOException) e;
+            }
             //gson 解析错误 抛给上层
             throw new JsonIOException(e.getMessage());
         } finally {
