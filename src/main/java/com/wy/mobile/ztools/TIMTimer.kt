@@ -28,7 +28,7 @@ class TIMTimer:Timer() {
                     if (mSeconds <= 0) {
                         action.action(0)
                         action.down()
-                        cancel()
+                        this@TIMTimer.cancel()
                     } else {
                         mSeconds -= period
                         action.action(mSeconds)
