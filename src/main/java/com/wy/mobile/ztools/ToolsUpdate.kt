@@ -113,8 +113,11 @@ class ToolsUpdate(
                     ToastUtils.showShort("下载失败")
                 }
             }
-            c.close()
+        } else if (c != null) {
+            toolsTimer?.cancel()
+            toolsTimer = null
         }
+        c?.close()
     }
 
     private fun installAPK() {
@@ -132,7 +135,7 @@ class ToolsUpdate(
             installIntent.setDataAndType(apkUri, mime)
         } else {
             installIntent.setDataAndType(
-                Uri.fromFile(File(downloadDir, name)),
+                Uri.fromFile(File(pathstr!!)),
                 mime
             )
         }
