@@ -78,6 +78,7 @@ class ToolsUpdate2 {
                 )
             if (FileUtils.isFileExists(path)) {
                 pathstr = path
+                name = File(path).name
                 ThreadUtils.runOnUiThread { listener?.onDownloadSuccess() }
                 installAPK()
                 return@Thread
@@ -138,6 +139,7 @@ class ToolsUpdate2 {
                         ThreadUtils.runOnUiThread { listener?.onDownloadFailed() }
                         inStream?.close()
                         out?.close()
+                        file.delete()
                         return@Thread
                     }
                 }
@@ -158,6 +160,7 @@ class ToolsUpdate2 {
                     ThreadUtils.runOnUiThread { listener?.onDownloadFailed() }
                     inStream?.close()
                     out?.close()
+                    file.delete()
                     return@Thread
                 }
             }
