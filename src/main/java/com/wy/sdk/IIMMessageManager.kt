@@ -33,6 +33,7 @@ import com.wy.sdk.message.IIMMsgType
 import com.wy.sdk.message.IIMSystemTipType
 
 import java.io.File
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -52,7 +53,7 @@ import okhttp3.Call
 class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMMessageSendListener {
     internal val TAG = IIMMessageManager::class.java.simpleName
 
-    internal val sendingMap = mutableMapOf<String, IIMSendCallback?>()
+    internal val sendingMap = Collections.synchronizedMap(mutableMapOf<String, IIMSendCallback?>())
     val counterContext: ExecutorCoroutineDispatcher = newSingleThreadContext("CounterContext")
 
     init {
@@ -121,7 +122,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
                      */
                     if (iimMessage.conversation == null) {
                         val conversation = IIMManager.instance.conversationManager.getConversation(
-                            IIMConversationType.c2c,
+                            conversationType,
                             iimMessage.conversationId!!
                         )
                         IIMConversationManager.instance.addConversation(conversation)
@@ -167,7 +168,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
                                 }
                             }
                             iimMessage.medUuid = iimMessage.element.path
-                            if (IIMConfig.openCompressor) {
+                            if (IIMConfig.openCompressor && callBack != null) {
                                 callBack?.onCompressor(iimMessage, object : IIMValueCallBack<String> {
                                     override fun onSuccess(value: String?) {
                                         filePath = value!!
@@ -280,6 +281,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
     /**
      * messages send listener
      */
+    @Synchronized
     override fun onSendSuccess(msgId: String, conversationId: String, timestamp: String) {
         val message = IIMMessageManagerNative.nativeQueryById(msgId)
         if (message != null) {
@@ -300,6 +302,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
 
     }
 
+    @Synchronized
     override fun onSendError(message: IIMMessage, code: String, msg: String) {
         message.status = IIMMessageStatus.SendFail
         sendingMap[message.msgId]?.onError(message, code, msg)
@@ -328,6 +331,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
     }
 
 
+    @Synchronized
     private fun onSendTimeOut(msgId: String) {
         if (sendingMap.containsKey(msgId)) {
             val oldMsg = IIMMessageManagerNative.nativeQueryById(msgId)
@@ -640,7 +644,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
         val fileName =
             UUID.randomUUID().toString()
                 .toString() + "_" + System.currentTimeMillis() + "" + iimMessage.element.path!!.substring(
-                iimMessage.element.path!!.lastIndexOf(".")
+                iimMessage.element.path!!.lastIndexOf(".").let { if (it < 0) iimMessage.element.path!!.length else it }
             )
         val url = IIMCommon.apiMedia + iimMessage.element.path
         OkHttpUtils.get()
