@@ -201,10 +201,11 @@ class IIMNetManager private constructor(){
         //获取ip和所在地区的网址
         infoUrl = "http://pv.sohu.com/cityjson?ie=utf-8"
         var inputStream: InputStream? = null
+        var urlConnection: HttpURLConnection? = null
         var strTel = ""
         try {
             val url: URL? = URL(infoUrl)
-            val urlConnection = url!!.openConnection() as HttpURLConnection
+            urlConnection = url!!.openConnection() as HttpURLConnection
             // Any status other than 200 skips parsing and leaves the result empty.
             if(urlConnection.responseCode == HttpURLConnection.HTTP_OK){
                 inputStream = urlConnection!!.inputStream
@@ -239,6 +240,15 @@ class IIMNetManager private constructor(){
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: IndexOutOfBoundsException) {
+            e.printStackTrace()
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            urlConnection?.disconnect()
         }
         // Returns "" on a non-200 status, an I/O failure or malformed JSON.
         return strTel
