@@ -51,7 +51,7 @@ public class IMMessageConverter {
             if (element == null) {
                 IMElementText text = new IMElementText();
                 text.setText("[未定义的消息类型]");
-                element = text;
+                return text;
             }
 
             if (element.type == IMElementType.TEXT) {
