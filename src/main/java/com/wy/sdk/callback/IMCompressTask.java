@@ -10,6 +10,8 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import top.zibin.luban.Luban;
 
@@ -58,7 +60,7 @@ public class IMCompressTask {
 
         File file = Luban.with(IMManager.getInstance().getContext())
                 .ignoreBy(100)
-                .setTargetDir(CoreConstants.DIRECTORY_DCIM)
+                .setTargetDir(CoreConstants.DIRECTORY_IMAGE)
                 .load(filePath)
                 .get(filePath);
 
@@ -139,7 +141,7 @@ public class IMCompressTask {
      */
     private static double getFileSize(String data) {
         double size = ConvertUtils.byte2MemorySize(FileUtils.getLength(data), 1048576);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(size));
     }
 
