@@ -80,6 +80,10 @@ public abstract class IMSendTask {
     private boolean trueSend() {
 
         byte[] temp = encodeMessage(message);
+        if (temp == null) {
+            onSendError("-1", "send error: encode message failed");
+            return false;
+        }
 
         boolean res = SocketManager.getInstance().send(ByteString.of(temp));
 
