@@ -49,7 +49,7 @@ public final class IIMThreadHelper {
         }
     }
 
-    private ExecutorService getExecutorService() {
+    private synchronized ExecutorService getExecutorService() {
         if (executors == null) executors = Executors.newCachedThreadPool();
         return executors;
     }
