@@ -24,6 +24,7 @@ public class IIMThreadPoolManager {
     private ThreadPoolExecutor threadPoolExecutor;
 
     private LinkedBlockingDeque<Future<?>> silentDeque = new LinkedBlockingDeque<>();
+    private final Timer delayTimer = new Timer();
     /**
      * Tasks the pool rejects, when all 9 threads are busy and the 3-slot queue is full, go back to
      * the tail of the wait deque.
@@ -74,7 +75,7 @@ public class IIMThreadPoolManager {
         if (futureTask != null) {
             //延时启动
             if (delay != null) {
-                new Timer().schedule(new TimerTask() {
+                delayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         try {
