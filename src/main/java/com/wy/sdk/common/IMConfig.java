@@ -45,7 +45,7 @@ public class IMConfig {
 	}
 
 	public static void setAsyncDataInterval(long asyncDataInterval) {
-		IMConfig.asyncDataInterval = asyncDataInterval<3*24*60*60*1000L ? 24*60*60*1000L : asyncDataInterval;
+		IMConfig.asyncDataInterval = asyncDataInterval<3*24*60*60*1000L ? 3*24*60*60*1000L : asyncDataInterval;
 	}
 
 	public static String getApiMedia() {
