@@ -196,6 +196,7 @@ object IIMConversationManagerNative {
     }
 
     //获取Seq
+    @Synchronized
     internal fun nativeQuerySeq(
         conversationId: String,
         sender: String,
@@ -211,8 +212,7 @@ object IIMConversationManagerNative {
         }
         // Starts a fetch only when none is pending; either way the caller gets null and must
         // retry.
-        if (seq == null && !requestSeq.get()) {
-            requestSeq.set(true)
+        if (seq == null && requestSeq.compareAndSet(false, true)) {
             nativeGetNetSeq(conversationId, sender, receive)
             return null
         }
