@@ -55,7 +55,7 @@ public final class IIMDaoConversationSeq_Impl implements IIMDaoConversationSeq {
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from iim_conversationseq where conversationId = ? and userId = ? and seq = ?";
+        final String _query = "delete from iim_conversationseq where conversationId = ? and userId = ? and seq <= ?";
         return _query;
       }
     };
@@ -94,7 +94,7 @@ public final class IIMDaoConversationSeq_Impl implements IIMDaoConversationSeq {
   @Override
   public int deleteById(final String conversationId, final String userId, final long seq) {
     __db.assertNotSuspendingTransaction();
-    // Rows match on conversation, user and seq, not on the id column. A null argument is bound as
+    // Rows match on conversation, user and any seq up to the given one, not on the id column. A null argument is bound as
     // NULL, which equals nothing in SQL, so it deletes no rows.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
