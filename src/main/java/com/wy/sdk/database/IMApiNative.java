@@ -111,15 +111,17 @@ public class IMApiNative {
                     // The array holds msgId, to_id and the timestamp as a string. The timestamp is
                     // passed to onSendSuccess.
                     String[] value = decodeChatAck(protocol);
-                    for (IMSendTask task : taskList) {
-                        // The loop must stop right after remove. Advancing a for-each iterator
-                        // over a LinkedList that was changed this way throws
-                        // ConcurrentModificationException. Only the first task whose msgId matches
-                        // the ack is completed.
-                        if (task.getMessage().getMsgId().equals(value[0])) {
-                            task.onSendSuccess(value[2]);
-                            taskList.remove(task);
-                            break;
+                    synchronized (taskList) {
+                        for (IMSendTask task : taskList) {
+                            // The loop must stop right after remove. Advancing a for-each iterator
+                            // over a LinkedList that was changed this way throws
+                            // ConcurrentModificationException. Only the first task whose msgId matches
+                            // the ack is completed.
+                            if (task.getMessage().getMsgId().equals(value[0])) {
+                                task.onSendSuccess(value[2]);
+                                taskList.remove(task);
+                                break;
+                            }
                         }
                     }
                 } else if (msgType == 153) {
@@ -165,24 +167,28 @@ public class IMApiNative {
     static void removeSendTask(String conversationId) {
         // Entries are removed through Iterator.remove, so the list can change during the walk.
         // Every task of the conversation is cancelled, not only the first one.
-        Iterator<IMSendTask> taskItr = taskList.iterator();
-        while (taskItr.hasNext()) {
-            IMSendTask item = taskItr.next();
-            if (item.getConversation() != null && item.getConversation().getId().equals(conversationId)) {
-                item.cancel();
-                taskItr.remove();
+        synchronized (taskList) {
+            Iterator<IMSendTask> taskItr = taskList.iterator();
+            while (taskItr.hasNext()) {
+                IMSendTask item = taskItr.next();
+                if (item.getConversation() != null && item.getConversation().getId().equals(conversationId)) {
+                    item.cancel();
+                    taskItr.remove();
+                }
             }
         }
     }
 
     static void removeSendTask(IMMessage message) {
         // Only the task that holds this message is cancelled.
-        Iterator<IMSendTask> taskItr = taskList.iterator();
-        while (taskItr.hasNext()) {
-            IMSendTask item = taskItr.next();
-            if (item.getMessage() != null && item.getMessage().getMsgId().equals(message.getMsgId())) {
-                item.cancel();
-                taskItr.remove();
+        synchronized (taskList) {
+            Iterator<IMSendTask> taskItr = taskList.iterator();
+            while (taskItr.hasNext()) {
+                IMSendTask item = taskItr.next();
+                if (item.getMessage() != null && item.getMessage().getMsgId().equals(message.getMsgId())) {
+                    item.cancel();
+                    taskItr.remove();
+                }
             }
         }
     }
@@ -373,7 +379,7 @@ public class IMApiNative {
                                 // server's unread count.
                                 dataList.add(new IMDataConversation(userId, item.user_id, 17, item.un_read_num));
                             }
-                            addConversationList(dataList);
+                            callback.onSuccess(addConversationList(dataList));
                         }
                     }
                 });
@@ -1015,7 +1021,11 @@ public class IMApiNative {
                             LogUtils.e(TAG, "getFriendList error: not found data");
                             callback.onSuccess(friendList);
                         } else {
-                            addFriendList(userId, response);
+                            if (addFriendList(userId, response)) {
+                                getFriendList(userId, callback);
+                            } else {
+                                callback.onError("-1", "getFriendListFromNet error: database error");
+                            }
                         }
                     }
                 });
@@ -1616,19 +1626,23 @@ public class IMApiNative {
     public static void send(final IMSendTask task) {
         // A task is queued once. Its callback removes it only on success, so a task that reports
         // an error stays queued until an ack, nack or removeSendTask clears it.
-        if (!taskList.contains(task)) {
-            taskList.add(task);
-            task.setTaskCallback(new IMCallback<Boolean>() {
-                @Override
-                public void onSuccess(Boolean result) {
-                    taskList.remove(task);
-                }
+        synchronized (taskList) {
+            if (!taskList.contains(task)) {
+                taskList.add(task);
+                task.setTaskCallback(new IMCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        synchronized (taskList) {
+                            taskList.remove(task);
+                        }
+                    }
 
-                @Override
-                public void onError(String code, String message) {
+                    @Override
+                    public void onError(String code, String message) {
 
-                }
-            });
+                    }
+                });
+            }
         }
         // send runs even when the task was already queued, so resending reuses the same list
         // entry.
@@ -2331,11 +2345,13 @@ public class IMApiNative {
                 // As in the chat-ack branch, break straight after remove keeps the for-each
                 // iterator from failing. The task is matched by the id rebuilt from from_id, to_id
                 // and seq.
-                for (IMSendTask task : taskList) {
-                    if (task.getMessage().getMsgId().equals(encodeMessageId(from_id, to_id, seq))) {
-                        task.onSendError("-1", "已被对方拉黑，发送失败");
-                        taskList.remove(task);
-                        break;
+                synchronized (taskList) {
+                    for (IMSendTask task : taskList) {
+                        if (task.getMessage().getMsgId().equals(encodeMessageId(from_id, to_id, seq))) {
+                            task.onSendError("-1", "已被对方拉黑，发送失败");
+                            taskList.remove(task);
+                            break;
+                        }
                     }
                 }
                 addMessage(IMManager.getInstance().getUserId(), message);
@@ -2647,7 +2663,7 @@ public class IMApiNative {
 
         // The name is a random UUID, the current millis and the extension from the last ".". For
         // "/f/a.jpg" that gives "<uuid>_<millis>.jpg".
-        String fileName = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + path.substring(path.lastIndexOf("."));
+        String fileName = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + path.substring(path.lastIndexOf(".") < 0 ? path.length() : path.lastIndexOf("."));
         OkHttpUtils.get()
                 .addHeader("WS-Version", IM_API_VERSION)
                 .url(imApiUrl + path)
