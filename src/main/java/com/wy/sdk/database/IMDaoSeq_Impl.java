@@ -57,7 +57,7 @@ public final class IMDaoSeq_Impl implements IMDaoSeq {
       public String createQuery() {
         // A null userId or conversationId is bound as NULL. "= NULL" never matches in SQL, so such
         // a call deletes nothing and returns 0.
-        final String _query = "delete from im_seq where userId = ? and conversationId = ? and seq = ?";
+        final String _query = "delete from im_seq where userId = ? and conversationId = ? and seq <= ?";
         return _query;
       }
     };
