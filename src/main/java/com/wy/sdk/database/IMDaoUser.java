@@ -35,7 +35,7 @@ public interface IMDaoUser {
     @Query( "delete from im_user where userId = :userId" )
     int delete( String userId );
 
-    @Query( "delete from im_friend where userId = :userId and friendId = :friendId" )
+    @Query( "delete from im_friend where friendId = :userId and userId = :friendId" )
     int deleteFriend( String userId , String friendId );
 
     /**
@@ -46,7 +46,7 @@ public interface IMDaoUser {
     @Query( "select a.*, b.markup from im_user a left join im_friend b on b.friendId = :userId and b.userId = a.userId where a.userId = :friendId" )
     IMUserProfile get( String userId , String friendId );
 
-    @Query( "select a.*, c.userName as friendName, c.headStr, b.markup from im_user a join im_friend b on a.userId = b.friendId join im_user c on b.friendId = c.userId where a.userId = :userId order by c.headStr asc, convert(uptime, decimal) asc" )
+    @Query( "select a.*, c.userName as friendName, c.headStr, b.markup from im_user a join im_friend b on a.userId = b.userId join im_user c on b.userId = c.userId where b.friendId = :userId order by c.headStr asc, cast(uptime as decimal) asc" )
     List < IMUserProfile > getFriendList( String userId );
 
     /**
@@ -55,7 +55,7 @@ public interface IMDaoUser {
      * 2. 按全拼跟简拼
      * 3. 按首字母
      */
-    @Query( "select a.*, c.userName as friendName, c.headStr, b.markup from im_user a join im_friend b on a.userId = b.friendId join im_user c on b.friendId = c.userId where a.userId = :userId and (b.markup like '%'||:keyword||'%' or c.userName like '%'||:keyword||'%' or c.headStr like :keyword||'%' or c.pinyinFull like :keyword||'%' or c.pinyin like :keyword||'%')" )
+    @Query( "select a.*, c.userName as friendName, c.headStr, b.markup from im_user a join im_friend b on a.userId = b.userId join im_user c on b.userId = c.userId where b.friendId = :userId and (b.markup like '%'||:keyword||'%' or c.userName like '%'||:keyword||'%' or c.headStr like :keyword||'%' or c.pinyinFull like :keyword||'%' or c.pinyin like :keyword||'%')" )
     List < IMUserProfile > searchFriendList( String userId , String keyword );
 
     /**
