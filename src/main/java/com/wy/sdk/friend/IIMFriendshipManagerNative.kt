@@ -486,8 +486,8 @@ object IIMFriendshipManagerNative {
 
                 override fun onResponse(response: IIMUser?, id: Int) {
                     response?.also {
-                        // The local save result is ignored here, unlike nativeGetUser, which calls
-                        // back only when the save succeeds.
+                        // The local save result is ignored here, unlike nativeGetUser, which reports
+                        // success only when the save succeeds.
                         nativeAddUser(it)
                         callBack.onSuccess(IIMUserProfile(it))
                     } ?: run {
@@ -527,9 +527,11 @@ object IIMFriendshipManagerNative {
 
                 override fun onResponse(response: IIMUser?, id: Int) {
                     response?.also {
-                        // If the local save returns 0, neither onSuccess nor onError is called.
+                        // If the local save returns 0, the caller receives onError.
                         if (nativeAddUser(it) > 0) {
                             callBack.onSuccess(IIMUserProfile(it))
+                        } else {
+                            callBack.onError("-1", "nativeGetUser fail: database error")
                         }
                     } ?: run {
                         IIMLog.showLog(TAG, "nativeGetUser fail: TIMUser is null")
@@ -579,7 +581,7 @@ object IIMFriendshipManagerNative {
                 }
 
                 override fun onResponse(response: Any?, id: Int) {
-                    // If the local profile is missing, no callback fires at all. The username sent
+                    // If the local profile is missing, the caller receives onError. The username sent
                     // to the server is not applied to the local copy.
                     nativeQuerySelf()?.also {
                         val portrait = request.portrait
@@ -605,7 +607,7 @@ object IIMFriendshipManagerNative {
                         } else {
                             callBack.onError("-1", ("${TAG}nativeModifySelfProfile update error"))
                         }
-                    }
+                    } ?: callBack.onError("-1", "${TAG}nativeModifySelfProfile fail: not found data")
                 }
             })
     }
@@ -684,6 +686,7 @@ object IIMFriendshipManagerNative {
                             TAG,
                             "nativeUpdateSelfSignature fail: " + e.message
                         )
+                        callBack.onError("-1", "nativeUpdateSelfSignature fail: " + e.message)
                     }
                 }
             })
@@ -715,8 +718,8 @@ object IIMFriendshipManagerNative {
                     try {
                         Thread(task).start()
                         // Same pattern as the signature update: zero changed local rows becomes a
-                        // database error, and a thrown exception is only logged, with no callback
-                        // to the caller.
+                        // database error, and a thrown exception is logged and reported through
+                        // onError.
                         if (task.get()>0) {
                             callBack.onSuccess(true)
                         } else {
@@ -729,6 +732,7 @@ object IIMFriendshipManagerNative {
                             TAG,
                             "nativeUpdateSelfGender fail: " + e.message
                         )
+                        callBack.onError("-1", "nativeUpdateSelfGender fail: " + e.message)
                     }
                 }
             })
@@ -760,8 +764,8 @@ object IIMFriendshipManagerNative {
                     try {
                         Thread(task).start()
                         // Same pattern as the signature update: zero changed local rows becomes a
-                        // database error, and a thrown exception is only logged, with no callback
-                        // to the caller.
+                        // database error, and a thrown exception is logged and reported through
+                        // onError.
                         if (task.get()>0) {
                             callBack.onSuccess(true)
                         } else {
@@ -774,6 +778,7 @@ object IIMFriendshipManagerNative {
                             TAG,
                             "nativeUpdateSelfPortrait fail: " + e.message
                         )
+                        callBack.onError("-1", "nativeUpdateSelfPortrait fail: " + e.message)
                     }
                 }
             })
