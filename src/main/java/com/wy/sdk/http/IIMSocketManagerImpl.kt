@@ -116,7 +116,7 @@ class IIMSocketManagerImpl(builder: Builder) :
         get() = mWebSocket
 
     override fun isConnected(): Boolean {
-        return mCurrentState == TIMIMState.TIMConnectState.CONNECTING
+        return mCurrentState == TIMIMState.TIMConnectState.CONNECTED
     }
 
     /**
@@ -435,6 +435,7 @@ class IIMSocketManagerImpl(builder: Builder) :
             } else {
                 IIMLog.e(TAG, "服务器连接关闭中" + code + ": " + reason)
             }
+            if (webSocket !== mWebSocket && mCurrentState == TIMIMState.TIMConnectState.CONNECTED) return
             // A server-initiated close sets DISCONNECTED without reconnecting. Only onFailure and
             // send failures reconnect.
             currentState = TIMIMState.TIMConnectState.DISCONNECTED
@@ -447,6 +448,7 @@ class IIMSocketManagerImpl(builder: Builder) :
             } else {
                 IIMLog.e(TAG, "服务器连接已关闭" + code + ": " + reason)
             }
+            if (webSocket !== mWebSocket && mCurrentState == TIMIMState.TIMConnectState.CONNECTED) return
             currentState = TIMIMState.TIMConnectState.DISCONNECTED
         }
 
@@ -460,6 +462,7 @@ class IIMSocketManagerImpl(builder: Builder) :
             } else {
                 IIMLog.e(TAG, "服务器连接失败, 按需求开始重新链接： " + response + " :" + t.message)
             }
+            if (webSocket !== mWebSocket && mCurrentState == TIMIMState.TIMConnectState.CONNECTED) return
             currentState = TIMIMState.TIMConnectState.DISCONNECTED
             // This also runs after a failed connect attempt, so failures keep retrying every
             // second while logged in.
