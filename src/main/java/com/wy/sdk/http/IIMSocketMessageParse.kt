@@ -187,9 +187,10 @@ object IIMSocketMessageParse {
             message.isSelf = false
             message.isRead = true
             message.status = IIMMessageStatus.SendSuccess
-            // DecodeElem returns null for unhandled element types or unparsable JSON. The !! then
-            // throws a NullPointerException that is not caught here.
-            val element: IIMElem = DecodeElem(msgType, protocol)!!
+            // DecodeElem returns null for unhandled element types or unparsable JSON. That case
+            // raises a ProtocolException, which the catch below handles.
+            val element: IIMElem = DecodeElem(msgType, protocol)
+                ?: throw ProtocolException("unsupported element type: $msgType")
             message.element = element
             msgList!!.add(message)
             IIMLog.d(TAG,message.toString())
