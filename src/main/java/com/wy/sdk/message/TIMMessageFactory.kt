@@ -41,6 +41,7 @@ object TIMMessageFactory {
             imMsgList.parser(httpType, protocol)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         return imMsgList as T
@@ -60,6 +61,7 @@ object TIMMessageFactory {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         return imMsgList as T
@@ -541,7 +543,7 @@ object TIMMessageFactory {
                     element.text = IIMSystemTipType.FriendAddTips.hint
                     noticeMessage.element = element
                     imMessageList.add(noticeMessage)
-                    TIMIMStateHint.receiveNoticeHint(IIMSystemTipType.FriendAddTips.hint, noticeMessage.receive!!)
+                    TIMIMStateHint.receiveNoticeHint(IIMSystemTipType.FriendAddTips.hint, noticeMessage.sender!!)
                 } else if (nType == IIMSystemTipType.FriendDelTips.type) {
                     noticeMessage = IIMMessage()
                     noticeMessage.httpType = IIMHttpType[httpType]
