@@ -152,7 +152,7 @@ public class CropPreviewActivity extends BasePreviewActivity implements OnFragme
     void removeFragmentFromScreen() {
         getSupportFragmentManager().beginTransaction()
                 .remove(mUCropFragment)
-                .commit();
+                .commitAllowingStateLoss();
         mFlUCrop.setVisibility(View.INVISIBLE);
         mTopToolbar.setVisibility(View.VISIBLE);
         mBottomToolbar.setVisibility(View.VISIBLE);
