@@ -117,7 +117,7 @@ public class PreviewCropItemFragment extends Fragment {
             mGif.setVisibility(View.INVISIBLE);
             mCropButton.setVisibility(View.VISIBLE);
         }
-        showImage(mImage,false);
+        showImage(mImage,uriCrop != null);
     }
 
     void showImage(LoweImageView image,boolean isCrop) {
