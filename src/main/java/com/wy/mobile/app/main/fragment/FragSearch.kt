@@ -176,11 +176,12 @@ class FragSearch : BaseFragment<FragSearchBinding, VMMain>() {
                     // The query runs 200 ms after the change. Each change posts its own delayed
                     // query, and all of them use the paging start reset just above.
                     et_search.postDelayed({
+                        val query = s.toString()
                         mViewModel.queryUserList(
                             mSearchAdapter.data,
-                            s.toString(), start, limit
+                            query, start, limit
                         ) {
-                            if (!s.isNullOrEmpty()) {
+                            if (!s.isNullOrEmpty() && query == s.toString()) {
                                 rv_search.visibility = View.VISIBLE
                                 // Results are appended while a load-more is in progress. Otherwise
                                 // they replace the whole list.
