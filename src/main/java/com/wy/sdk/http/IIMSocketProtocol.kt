@@ -270,7 +270,7 @@ class IIMSocketProtocol {
 
         @Throws(ProtocolException::class)
         fun appendSeqNum(num: Int): ProtocolBuilder {
-            if (num < 0 || num > 32) {
+            if (num < 0 || num > 31) {
                 throw ProtocolException(" Header not allowed seq :$num")
             }
             // Sets bit 0x20 as a marker, which getSeqNum masks off again.
