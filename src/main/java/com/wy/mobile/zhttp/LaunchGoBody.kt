@@ -9,12 +9,8 @@ suspend fun TIMApiBaseViewModel.launchGoBody(
     complete: suspend CoroutineScope.() -> Unit,
     error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit
 ) {
-    // withContext 只返回 block 本身，block 在 handleException 中执行
     handleException(
-        withContext(Dispatchers.IO) {
-            // The lambda is returned, not invoked, so block itself does not run on Dispatchers.IO.
-            block
-        }, {
+        { withContext(Dispatchers.IO) { block() } }, {
             complete()
         }, {
             error(it)
