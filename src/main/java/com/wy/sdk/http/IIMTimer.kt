@@ -32,9 +32,7 @@ class IIMTimer : Timer() {
                     if (mSeconds <= 0) {
                         action.action(0)
                         action.down()
-                        // This cancels only this TimerTask. The Timer thread keeps running until
-                        // cancel() is called.
-                        this.cancel()
+                        this@IIMTimer.cancel()
                     } else {
                         mSeconds -= period
                         action.action(mSeconds)
