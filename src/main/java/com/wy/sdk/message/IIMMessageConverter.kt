@@ -28,7 +28,7 @@ class IIMMessageConverter {
             // First pass reads only base fields to learn type. Gson returns null for input like
             // "null", hence the fallback.
             var elem: IIMElem? = gson.fromJson(data, IIMElem::class.java)
-            elem = elem ?: IIMElemText().also {
+            elem = elem ?: return IIMElemText().also {
                 it.text = "null"
             }
             // Types without a branch here, such as face, file or groupSystem, keep the base
