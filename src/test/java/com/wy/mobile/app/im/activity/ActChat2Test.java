@@ -29,6 +29,7 @@ import com.wy.mobile.R;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.calravio.core.socket.SocketManager;
 import com.wy.imui.chat.UIChatAdapterInterface;
+import com.wy.sdk.callback.IMCompressTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -329,6 +331,33 @@ public class ActChat2Test {
         await("B's voice shows", () -> rv.getAdapter().getItemCount() == 2);
         assertEquals("3’’", ImTestSupport.text(rv, 1, R.id.tv_audio_duration));
         peer.close();
+    }
+
+    @Test
+    public void aPeersImageOfUnknownSizeShows() throws Exception {
+        String[] a = StubUsers.signUp(), b = StubUsers.signUp();
+        ImTestSupport.login(a);
+        Peer peer = new Peer(b);
+        ActChat2 chat = open(b[0]);
+        peer.send(a[0], 3, "{\"path\":\"chat/private/x.png\",\"width\":0,\"height\":0}");
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        await("the image shows", () -> rv.getAdapter().getItemCount() == 1 && ImTestSupport.row(rv, 0) != null);
+        peer.close();
+    }
+
+    @Test
+    public void aPickedImageIsMeasuredUnderADecimalCommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                out.write(new byte[1024]);
+            }
+            assertEquals(image, new IMCompressTask(image.getPath()).image());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The picker opens from the image key; its result comes back with the given paths. */
