@@ -39,7 +39,7 @@ class MVIMGroup : BaseViewModel() {
                         list.forEach { it ->
                             // First character of the remark, or of the name when the remark is blank
                             val substring =
-                                if (it.friend!!.markup.isNullOrBlank()) it.friend!!.name!!.substring(0, 1) else it.friend!!.markup!!.substring(0, 1)
+                                if (it.friend!!.markup.isNullOrBlank()) it.friend!!.name!!.take(1) else it.friend!!.markup!!.substring(0, 1)
                             // Only a first character in the CJK range goes through pinyin;
                             // anything else is uppercased as is, e.g. remark "张三" gives "Z" and
                             // name "alice" gives "A".
@@ -92,11 +92,11 @@ class MVIMGroup : BaseViewModel() {
         var str2: String? = null
         try {
             // For a character with several readings, only the first one is used.
-            str2 = PinyinHelper.toHanyuPinyinStringArray(str[0], format)[0]
+            str2 = PinyinHelper.toHanyuPinyinStringArray(str[0], format)?.firstOrNull()
         } catch (e: BadHanyuPinyinOutputFormatCombination) {
             e.printStackTrace()
         }
-        return str2!!.substring(0, 1)
+        return str2?.substring(0, 1) ?: "#"
     }
 
     /**
