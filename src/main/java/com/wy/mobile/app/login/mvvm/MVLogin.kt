@@ -75,7 +75,7 @@ class MVLogin : BaseViewModel() {
      */
     fun userNameUnique(userid: String, username: String, ok: () -> Unit) {
         launchOnlyResult({
-            repoApp.userNameUnique(userid)
+            repoApp.userNameUnique(username)
         }, {}, {
             ok()
         }, loading = LoadingType.dialog)
