@@ -20,7 +20,7 @@ import com.wy.mobile.zbase.NoViewModel
  * type 0 shows a link and type 1 a phone number. Any other value keeps the layout's own button
  * labels and takes the link path on tap.
  */
-class DialogHtmlUrl(var type: Int, var str: String) :
+class DialogHtmlUrl(var type: Int = 0, var str: String = "") :
     BaseDialogFragment<DialogHtmlUrlBinding, NoViewModel>() {
     override fun getLayoutId() = R.layout.dialog_html_url;
     override fun initView() {
