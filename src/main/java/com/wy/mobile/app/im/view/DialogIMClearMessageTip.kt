@@ -8,7 +8,7 @@ import com.wy.mobile.widget.AlignTextView
 import com.wy.mobile.zbase.BaseDialogFragment
 import com.wy.mobile.zbase.NoViewModel
 
-class DialogIMClearMessageTip(var name:String,var ok:()->Unit) :
+class DialogIMClearMessageTip(var name:String = "",var ok:()->Unit = {}) :
     BaseDialogFragment<DialogImTipBinding, NoViewModel>() {
 
     override fun getLayoutId() = R.layout.dialog_im_clear_message_tip
