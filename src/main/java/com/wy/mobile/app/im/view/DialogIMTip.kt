@@ -12,10 +12,10 @@ import com.wy.mobile.zbase.NoViewModel
  * 提示对话框
  */
 class DialogIMTip(
-    var title: String,
-    var msg: String,
+    var title: String = "",
+    var msg: String = "",
     var btnText: String = "",
-    var ok: (() -> Unit)
+    var ok: (() -> Unit) = {}
 ) : BaseDialogFragment<DialogImTipBinding, NoViewModel>() {
 
     override fun getLayoutId(): Int {
