@@ -11,7 +11,7 @@ import com.wy.mobile.zbase.BaseDialogFragment
 import com.wy.mobile.zbase.NoViewModel
 
 class DialogEditUserInfo(
-    var from: String
+    var from: String = ""
 ) :
     BaseDialogFragment<DialogEditUserInfoBinding, NoViewModel>() {
 
