@@ -15,7 +15,7 @@ import kotlin.math.abs
  * left runs on a left swipe, before step 0 is hidden and step 1 shown. down runs on a downward
  * swipe, before the guide is dismissed.
  */
-class DialogGuid(var left: ()-> Unit, var down: ()-> Unit) : BaseDialogFragment<DialogGuideBinding, NoViewModel>() {
+class DialogGuid(var left: ()-> Unit = {}, var down: ()-> Unit = {}) : BaseDialogFragment<DialogGuideBinding, NoViewModel>() {
 
     var mGestureDetector: GestureDetector? = null
 
