@@ -7,7 +7,7 @@ import com.wy.mobile.databinding.DialogLogoutBinding
 import com.wy.mobile.zbase.BaseDialogFragment
 import com.wy.mobile.zbase.NoViewModel
 
-class DialogLogout(var cancel: () -> Unit, var ok: () -> Unit) : BaseDialogFragment<DialogLogoutBinding, NoViewModel>() {
+class DialogLogout(var cancel: () -> Unit = {}, var ok: () -> Unit = {}) : BaseDialogFragment<DialogLogoutBinding, NoViewModel>() {
     override fun getLayoutId(): Int {
         return R.layout.dialog_logout
     }
