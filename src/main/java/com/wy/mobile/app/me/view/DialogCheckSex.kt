@@ -12,8 +12,8 @@ import com.wy.mobile.zbase.NoViewModel
  * Two-choice dialog: the caller passes one callback per button, and each tap runs exactly one of
  * them before the dialog closes.
  */
-class DialogCheckSex(var mal: () -> Unit,
-                     var femal: () -> Unit) :
+class DialogCheckSex(var mal: () -> Unit = {},
+                     var femal: () -> Unit = {}) :
     BaseDialogFragment<DialogCheckSexBinding, NoViewModel>() {
 
 
