@@ -11,7 +11,7 @@ import com.wy.mobile.zbase.NoViewModel
 /**
  * Confirmation dialog. ok runs only for tv_ok, and tv_cancel just closes it.
  */
-class DialogClearCacheTip(var ok: () -> Unit) :
+class DialogClearCacheTip(var ok: () -> Unit = {}) :
     BaseDialogFragment<DialogLogoutTipBinding, NoViewModel>() {
 
 
