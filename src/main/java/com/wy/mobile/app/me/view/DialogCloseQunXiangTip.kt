@@ -12,7 +12,7 @@ import com.wy.mobile.zbase.NoViewModel
  * Confirm-or-cancel dialog. ok is called once per tap on tv_ok and never on tv_cancel or any other
  * view.
  */
-class DialogCloseQunXiangTip(var ok: () -> Unit) :
+class DialogCloseQunXiangTip(var ok: () -> Unit = {}) :
     BaseDialogFragment<DialogCloseQunxiangTipBinding, NoViewModel>() {
 
 
