@@ -9,7 +9,7 @@ import com.wy.mobile.databinding.DialogEditPwdTipBinding
 import com.wy.mobile.zbase.BaseDialogFragment
 import com.wy.mobile.zbase.NoViewModel
 
-class DialogEditPwdTip(var ok: () -> Unit) :
+class DialogEditPwdTip(var ok: () -> Unit = {}) :
     BaseDialogFragment<DialogEditPwdTipBinding, NoViewModel>() {
     /**
      * Returns false to the base dialog's back-cancel switch, so the two views below are the
