@@ -11,7 +11,7 @@ import com.wy.mobile.zbase.NoViewModel
 /**
  * Logout confirmation. ok runs only when tv_ok is tapped, and tv_cancel just closes.
  */
-class DialogLogoutTip(var ok: () -> Unit) :
+class DialogLogoutTip(var ok: () -> Unit = {}) :
     BaseDialogFragment<DialogLogoutTipBinding, NoViewModel>() {
 
 
