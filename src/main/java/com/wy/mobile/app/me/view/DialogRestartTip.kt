@@ -8,7 +8,7 @@ import com.wy.mobile.databinding.DialogLogoutTipBinding
 import com.wy.mobile.zbase.BaseDialogFragment
 import com.wy.mobile.zbase.NoViewModel
 
-class DialogRestartTip(var ok: () -> Unit) :
+class DialogRestartTip(var ok: () -> Unit = {}) :
     BaseDialogFragment<DialogLogoutTipBinding, NoViewModel>() {
 
 
