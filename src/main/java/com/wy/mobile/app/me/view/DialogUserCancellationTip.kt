@@ -11,7 +11,7 @@ import com.wy.mobile.zbase.NoViewModel
 /**
  * Account-cancellation confirmation. ok runs only from tv_ok, and tv_cancel just closes.
  */
-class DialogUserCancellationTip(var ok: () -> Unit) :
+class DialogUserCancellationTip(var ok: () -> Unit = {}) :
     BaseDialogFragment<DialogUserCancellationTipBinding, NoViewModel>() {
     /**
      * False keeps back from dismissing, so the user has to choose one of the two buttons.
