@@ -211,6 +211,8 @@ public class FragDiscoverTest {
             assertTrue(typed, main.getFragDiscover().getMSearchAdapter().getData().stream()
                     .anyMatch(c -> other[0].equals(c.getUserId()) && c.getName().contains("Buddy")));
         }
+        assertTrue("the typed part is bold", main.getFragDiscover().getMSearchAdapter().getData().stream()
+                .anyMatch(c -> c.getName().contains("<b><font color='#000000'>Lum</font></b>")));
         controller.destroy();
     }
 }

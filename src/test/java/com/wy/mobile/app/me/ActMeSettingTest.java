@@ -20,8 +20,10 @@ import com.wy.sdk.IMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -135,6 +137,15 @@ public class ActMeSettingTest {
     }
 
     /** Job 7: the version line offers the update; tapping it shows the update dialog. */
+    @Test
+    public void theLogoutQuestionOutlivesARotation() throws Exception {
+        ActMeSetting shown = MeUser.signUp().settings();
+        ActivityController<ActMeSetting> controller = Robolectric.buildActivity(ActMeSetting.class, shown.getIntent()).setup();
+        MeUser.tap(controller.get().findViewById(R.id.tv_logout));
+        controller.recreate();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("DialogLogoutTip"));
+    }
+
     @Test
     public void updateCheckFromSettings() throws Exception {
         MeUser me = MeUser.signUp();

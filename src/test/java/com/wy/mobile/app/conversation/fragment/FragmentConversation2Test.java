@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -176,4 +177,14 @@ public class FragmentConversation2Test {
         assertEquals(c[0], shadowOf(strangers).getNextStartedActivity().getStringExtra("identifier"));
         stranger.close();
     }
+
+    @Test
+    public void theOtherTabsStillShowAfterTheStrangersListCloses() throws Exception {
+        ImTestSupport.click(tab.requireView().findViewById(R.id.ll_stranger));
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(opened, Activity.RESULT_OK, null);
+        ImTestSupport.click(host.findViewById(R.id.tv_discover));
+        assertTrue(host.getFragDiscover().isVisible());
+    }
+
 }
