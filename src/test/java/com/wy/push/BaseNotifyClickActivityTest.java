@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A tapped push notification (job 9): the push service opens the click screen with the message's
+ * A tapped push notification: the push service opens the click screen with the message's
  * extras; it hands them to the app, opens the app at its launcher and closes 1.5 s later; the app
  * goes on to its main screen, logs in to IM and opens the chat with the user the message came from.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 39: the black list; a row opens the profile, 移除 unblocks and drops the row.
+ * The black list; a row opens the profile, 移除 unblocks and drops the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActBlackListTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 35: editing my name, with the checks the screen and the server make.
+ * Editing my name, with the checks the screen and the server make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActEditNameTest {

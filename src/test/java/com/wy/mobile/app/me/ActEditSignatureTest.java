@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 36: editing my signature; clearing it first turns recommendation off.
+ * Editing my signature; clearing it first turns recommendation off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActEditSignatureTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 43: the about and partner-plan pages; "join" opens the chat with account 10001.
+ * The about and partner-plan pages; "join" opens the chat with account 10001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActHtmlTest {

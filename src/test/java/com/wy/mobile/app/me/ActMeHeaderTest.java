@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 34: my avatar, from the default faces (seen large in the preview) or from a photo of mine
+ * My avatar, from the default faces (seen large in the preview) or from a photo of mine
  * (uploaded first).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

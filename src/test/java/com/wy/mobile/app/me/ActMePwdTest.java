@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 38: a new password while logged in (SMS code to my own number), then logged out to the
+ * A new password while logged in (SMS code to my own number), then logged out to the
  * password login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,6 @@ public class ActMeSettingTest {
         return shadowOf(((ImageView) settings.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 33. */
     @Test
     public void settingsShowMyProfile() throws Exception {
         MeUser me = MeUser.signUp();
@@ -54,7 +53,6 @@ public class ActMeSettingTest {
         assertEquals(R.drawable.icon_notice_kaiqi, icon(settings, R.id.iv_notice));
     }
 
-    /** Job 37. */
     @Test
     public void genderIsSetFromTheDialog() throws Exception {
         MeUser me = MeUser.signUp();
@@ -64,7 +62,6 @@ public class ActMeSettingTest {
         MeUser.await("gender kept", () -> me.profile().get("gender").getAsInt() == 2);
     }
 
-    /** Job 40. */
     @Test
     public void notificationsTurnOffOnTheServer() throws Exception {
         MeUser me = MeUser.signUp();
@@ -75,7 +72,7 @@ public class ActMeSettingTest {
         assertEquals(0, AppData.INSTANCE.getNotice());
     }
 
-    /** Job 41: vibration, dark mode (restarts from the splash screen), clearing the cache. */
+    /** Vibration, dark mode (restarts from the splash screen), clearing the cache. */
     @Test
     public void vibrationDarkModeAndCache() throws Exception {
         MeUser me = MeUser.signUp();
@@ -99,7 +96,7 @@ public class ActMeSettingTest {
         assertEquals("", text(settings, R.id.tv_storage));
     }
 
-    /** Job 42: recommendation needs a signature; then it turns on and off on the server. */
+    /** Recommendation needs a signature; then it turns on and off on the server. */
     @Test
     public void recommendationVisibility() throws Exception {
         MeUser unsigned = MeUser.signUp();
@@ -119,7 +116,7 @@ public class ActMeSettingTest {
         assertEquals(0, me.settingsOnServer().get("user_recommend").getAsInt());
     }
 
-    /** Job 44: logging out ends the session on the server and in IM, and opens the login screen. */
+    /** Logging out ends the session on the server and in IM, and opens the login screen. */
     @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         MeUser me = MeUser.signUp();
@@ -136,7 +133,7 @@ public class ActMeSettingTest {
         assertFalse("the token is revoked", me.socketAccepted());
     }
 
-    /** Job 7: the version line offers the update; tapping it shows the update dialog. */
+    /** The version line offers the update; tapping it shows the update dialog. */
     @Test
     public void theLogoutQuestionOutlivesARotation() throws Exception {
         ActMeSetting shown = MeUser.signUp().settings();

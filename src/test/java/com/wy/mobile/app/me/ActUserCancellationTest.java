@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 45: cancelling my account: read and agree to the terms, 15 days of grace, no friends left
+ * Cancelling my account: read and agree to the terms, 15 days of grace, no friends left
  * but the default one, then an SMS check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: the me tab shows me, my new friends and my friends under their letters; a friend opens
+ * The me tab shows me, my new friends and my friends under their letters; a friend opens
  * the profile and the settings button the settings.
  */
 @RunWith(RobolectricTestRunner.class)
