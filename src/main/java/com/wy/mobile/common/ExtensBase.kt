@@ -1,5 +1,3 @@
-@file:JvmName("ExtensBaseKt")
-
 package com.wy.mobile.common
 
 import com.blankj.utilcode.util.FileUtils
