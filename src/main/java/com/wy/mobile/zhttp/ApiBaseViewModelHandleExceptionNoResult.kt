@@ -2,7 +2,7 @@ package com.wy.mobile.zhttp
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.apiBaseViewModelHandleException4(
+private suspend fun CoroutineScope.apiBaseViewModelHandleExceptionNoResult(
     block: suspend CoroutineScope.() -> Any?, // 耗时请求函数
     complete: suspend CoroutineScope.() -> Unit, // 完成函数
     error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit // 错误函数

@@ -2,7 +2,7 @@ package com.wy.mobile.zhttp
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.apiBaseViewModelHandleException2(
+private suspend fun CoroutineScope.apiBaseViewModelHandleExceptionWithSuccess(
     success: suspend CoroutineScope.(@ParameterName(name = "it") Any?) -> Unit,
     block: suspend CoroutineScope.() -> Any?,
     complete: suspend CoroutineScope.() -> Unit,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 错误回调，传递错误码和错误信息
  */
-private suspend fun CoroutineScope.apiBaseViewModelLaunchGo2(
+private suspend fun CoroutineScope.apiBaseViewModelLaunchGoOnError(
     model: ApiBaseViewModel,
     type: ApiBaseViewModel.LoadingType,
     throwable: TIMApiResponseThrowable

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  *  错误
  */
-private suspend fun CoroutineScope.apiBaseViewModelLaunchGo33(
+private suspend fun CoroutineScope.apiBaseViewModelLaunchGoError(
     error: suspend CoroutineScope.(TIMApiResponseThrowable) -> Unit,
     throwable: TIMApiResponseThrowable
 ) {

@@ -1,9 +1,0 @@
-package com.wy.mobile.zhttp
-
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * 耗时请求
- */
-private suspend fun CoroutineScope.apiBaseViewModelLaunchGo31(block: suspend CoroutineScope.() -> Any?) =
-    block
