@@ -1,6 +1,5 @@
 package com.wy.mobile.zhttp
 
-import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
@@ -12,12 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 
-/**
- * The object returned by IMUIManager.getInstance().app must be an Application, or the cast throws
- * when this ViewModel is constructed.
- */
 open class ApiBaseViewModel : AndroidViewModel(
-    IMUIManager.getInstance().app as Application
+    IMUIManager.getInstance().app
 ), LifecycleObserver {
 
     enum class LoadingType(var type: Int) {
