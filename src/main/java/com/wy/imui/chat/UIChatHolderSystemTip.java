@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.wy.imui.R;
 import com.wy.sdk.bean.IMElementSystemTip;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMSystemTipType;
 
 public class UIChatHolderSystemTip extends UIChatHolderContent {
     private TextView tv_text;
@@ -35,19 +36,19 @@ public class UIChatHolderSystemTip extends UIChatHolderContent {
         String text = "";
         // Tip types not listed here show the placeholder text.
         switch (element.getTipType()) {
-            case 8193: {
+            case IMSystemTipType.DELETE_MESSAGE: {
                 text = "对方删除了一条聊天记录";
                 break;
             }
-            case 4098: {
+            case IMSystemTipType.DELETE_FRIEND: {
                 text = "对方已将你从我友中移除";
                 break;
             }
-            case 36866: {
+            case IMSystemTipType.BLACK: {
                 text = "对方拒绝接收你的消息";
                 break;
             }
-            case 4097: {
+            case IMSystemTipType.ADD_FRIEND: {
                 text = "对方已添加你为我友";
                 break;
             }

@@ -34,6 +34,7 @@ import com.wy.sdk.bean.IMFriendInfoJsonBean;
 import com.wy.sdk.bean.IMMessage;
 import com.wy.sdk.bean.IMMessageJsonInfo;
 import com.wy.sdk.bean.IMState;
+import com.wy.sdk.bean.IMSystemTipType;
 import com.wy.sdk.bean.IMUserInfoJsonBean;
 import com.wy.sdk.bean.IMUserProfile;
 import com.wy.sdk.callback.IMApiCallback;
@@ -2001,7 +2002,7 @@ public class IMApiNative {
                 int trigger = jsonObject.getInt("push.code");
                 // ADD_FRIEND becomes a read system-tip message filed under the "other" user. Its
                 // id is built from that user, the receiver and the priority field.
-                if (trigger == 4097) {
+                if (trigger == IMSystemTipType.ADD_FRIEND) {
                     IMDataMessage message = new IMDataMessage();
                     message.socketType = msgType;
                     message.sender = jsonObject.getJSONObject("content").getString("other");
@@ -2014,11 +2015,11 @@ public class IMApiNative {
                     message.isRead = 1;
                     message.status = 2;
                     IMElementSystemTip element = new IMElementSystemTip();
-                    element.setTipType(4097);
+                    element.setTipType(IMSystemTipType.ADD_FRIEND);
                     message.element = element;
                     addMessage(IMManager.getInstance().getUserId(), message);
                     onDebugHint(String.format("收到新消息: [消息类型]%s: [消息id]%s", "IMSystemTipType.ADD_FRIEND", message.msgId));
-                } else if (trigger == 4098) {
+                } else if (trigger == IMSystemTipType.DELETE_FRIEND) {
                     IMDataMessage message = new IMDataMessage();
                     message.socketType = msgType;
                     message.sender = jsonObject.getJSONObject("content").getString("other");
@@ -2031,12 +2032,12 @@ public class IMApiNative {
                     message.isRead = 1;
                     message.status = 2;
                     IMElementSystemTip element = new IMElementSystemTip();
-                    element.setTipType(4098);
+                    element.setTipType(IMSystemTipType.DELETE_FRIEND);
                     message.element = element;
                     addMessage(IMManager.getInstance().getUserId(), message);
                     onDebugHint(String.format("收到新消息: [消息类型]%s: [消息id]%s", "IMSystemTipType.DELETE_FRIEND", message.msgId));
-                } else if (trigger == 4099) {
-                } else if (trigger == 8193) {
+                } else if (trigger == IMSystemTipType.PROFILE) {
+                } else if (trigger == IMSystemTipType.DELETE_MESSAGE) {
                     JSONObject content = jsonObject.getJSONObject("content");
                     String contentMsgId = content.getString("msgid");
                     // Message ids are 20 decimal digits followed by a hex seq. The first 10 digits
@@ -2048,7 +2049,7 @@ public class IMApiNative {
                     String seqStr = contentMsgId.substring(20, contentMsgId.length());
                     long seq = Long.parseLong(seqStr, 16);
                     IMElementSystemTip element = new IMElementSystemTip();
-                    element.setTipType(8193);
+                    element.setTipType(IMSystemTipType.DELETE_MESSAGE);
                     onDebugHint(String.format("收到新消息: [消息类型]%s: [消息id]%s", "IMSystemTipType.DELETE_MESSAGE", contentMsgId));
                     String newObservableJson = new Gson().toJson(element);
                     // The deleted message's element is replaced in place by a DELETE_MESSAGE tip.
@@ -2166,7 +2167,7 @@ public class IMApiNative {
                     JSONObject jsonObject = new JSONObject(data.content);
                     if (jsonObject.has("push.code")) {
                         int pushCode = jsonObject.getInt("push.code");
-                        if (pushCode == 4097) {
+                        if (pushCode == IMSystemTipType.ADD_FRIEND) {
                             message.socketType = 1;
                             message.sender = jsonObject.getJSONObject("content").getString("other");
                             message.receive = data.to_id;
@@ -2181,11 +2182,11 @@ public class IMApiNative {
                             message.isRead = 0;
                             message.status = 2;
                             IMElementSystemTip element = new IMElementSystemTip();
-                            element.setTipType(4097);
+                            element.setTipType(IMSystemTipType.ADD_FRIEND);
                             message.element = element;
                             messageList.add(message);
 
-                        } else if (pushCode == 4098) {
+                        } else if (pushCode == IMSystemTipType.DELETE_FRIEND) {
                             message.socketType = 1;
                             message.sender = jsonObject.getJSONObject("content").getString("other");
                             message.receive = data.to_id;
@@ -2200,13 +2201,13 @@ public class IMApiNative {
                             message.isRead = 0;
                             message.status = 2;
                             IMElementSystemTip element = new IMElementSystemTip();
-                            element.setTipType(4098);
+                            element.setTipType(IMSystemTipType.DELETE_FRIEND);
                             message.element = element;
                             messageList.add(message);
 
-                        } else if (pushCode == 4099) {
+                        } else if (pushCode == IMSystemTipType.PROFILE) {
                             ;
-                        } else if (pushCode == 8193) {
+                        } else if (pushCode == IMSystemTipType.DELETE_MESSAGE) {
                             // The 8193 tip reuses the id of the deleted message, which is rebuilt
                             // from the sender, receiver and seq encoded in "msgid".
                             JSONObject content = jsonObject.getJSONObject("content");
@@ -2230,7 +2231,7 @@ public class IMApiNative {
                             message.isRead = 0;
                             message.status = 2;
                             IMElementSystemTip element = new IMElementSystemTip();
-                            element.setTipType(8193);
+                            element.setTipType(IMSystemTipType.DELETE_MESSAGE);
                             message.element = element;
                             messageList.add(message);
                         }
@@ -2327,7 +2328,7 @@ public class IMApiNative {
             long timestamp = protocol.getTimestamp();
             int code = protocol.getCode();
             String body = protocol.getBody();
-            if (code == 36866) {
+            if (code == IMSystemTipType.BLACK) {
                 IMDataMessage message = new IMDataMessage();
                 message.sender = from_id;
                 message.receive = to_id;
