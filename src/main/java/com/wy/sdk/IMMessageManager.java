@@ -5,8 +5,10 @@ import com.wy.sdk.bean.IMElementAudio;
 import com.wy.sdk.bean.IMElementCustom;
 import com.wy.sdk.bean.IMElementImage;
 import com.wy.sdk.bean.IMElementText;
+import com.wy.sdk.bean.IMElementType;
 import com.wy.sdk.bean.IMElementVideo;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMMessageStatus;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.callback.IMDownloadCallback;
 import com.wy.sdk.callback.IMSendCallback;
@@ -39,14 +41,14 @@ public class IMMessageManager {
         // A null conversationId throws here. On rejection the message is given status 3 and passed
         // back to the callback, so the message and callback must both be non-null.
         if (conversationId.length() == 0) {
-            message.setStatus(3);
+            message.setStatus(IMMessageStatus.SEND_ERROR);
             callback.onError(message, "-1", "conversationId is empty");
             return;
         }
 
         // Only type 0 is turned away; any other value goes on unchecked.
         if (conversationType == 0) {
-            message.setStatus(3);
+            message.setStatus(IMMessageStatus.SEND_ERROR);
             callback.onError(message, "-1", "conversationType is INVALID");
             return;
         }
@@ -264,8 +266,8 @@ public class IMMessageManager {
     boolean isFile(IMMessage message) {
 
         // The element is read without a null check, so the message must carry one.
-        if (message.getElement().getType() == 3 || message.getElement().getType() == 5
-                || message.getElement().getType() == 4) {
+        if (message.getElement().getType() == IMElementType.IMAGE || message.getElement().getType() == IMElementType.VIDEO
+                || message.getElement().getType() == IMElementType.AUDIO) {
             return true;
         }
 
@@ -288,7 +290,7 @@ public class IMMessageManager {
         message.setMsgType(17);
         message.setElement(element);
         message.setTimestamp(System.currentTimeMillis());
-        message.setStatus(1);
+        message.setStatus(IMMessageStatus.SEND_ING);
         message.setRead(true);
         message.setMsgId(UUID.randomUUID().toString());
         return message;
@@ -315,7 +317,7 @@ public class IMMessageManager {
         message.setMsgType(17);
         message.setElement(element);
         message.setTimestamp(System.currentTimeMillis());
-        message.setStatus(1);
+        message.setStatus(IMMessageStatus.SEND_ING);
         message.setRead(true);
         message.setMsgId(UUID.randomUUID().toString());
         return message;
@@ -343,7 +345,7 @@ public class IMMessageManager {
         message.setMsgType(17);
         message.setElement(element);
         message.setTimestamp(System.currentTimeMillis());
-        message.setStatus(1);
+        message.setStatus(IMMessageStatus.SEND_ING);
         message.setRead(true);
         message.setMsgId(UUID.randomUUID().toString());
         return message;
@@ -367,7 +369,7 @@ public class IMMessageManager {
         message.setMsgType(17);
         message.setElement(element);
         message.setTimestamp(System.currentTimeMillis());
-        message.setStatus(1);
+        message.setStatus(IMMessageStatus.SEND_ING);
         message.setRead(true);
         message.setMsgId(UUID.randomUUID().toString());
         return message;
@@ -386,7 +388,7 @@ public class IMMessageManager {
         message.setMsgType(17);
         message.setElement(element);
         message.setTimestamp(System.currentTimeMillis());
-        message.setStatus(1);
+        message.setStatus(IMMessageStatus.SEND_ING);
         message.setRead(true);
         message.setMsgId(UUID.randomUUID().toString());
         return message;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.wy.imui.utils.DateTimeUtil;
+import com.wy.sdk.bean.IMElementType;
 import com.wy.sdk.bean.IMMessage;
 
 import java.util.Date;
@@ -85,22 +86,22 @@ public abstract class UIChatHolderBase extends RecyclerView.ViewHolder {
         UIChatHolderContent holder = null;
         // viewType is the message element type
         switch (viewType) {
-            case 1:
+            case IMElementType.TEXT:
                 holder = new UIChatHolderText(view);
                 break;
-            case 3:
+            case IMElementType.IMAGE:
                 holder = new UIChatHolderImage(view);
                 break;
-            case 5:
+            case IMElementType.VIDEO:
                 holder = new UIChatHolderVideo(view);
                 break;
-            case 4:
+            case IMElementType.AUDIO:
                 holder = new UIChatHolderAudio(view);
                 break;
-            case 4098:
+            case IMElementType.SYSTEM_TIP:
                 holder = new UIChatHolderSystemTip(view);
                 break;
-            case 18:
+            case IMElementType.JSON_OBJECT:
                 holder = ((UIChatAdapter) adapter).getUISetting().getCustomHolder(view);
                 break;
             // Types without a case leave holder null.

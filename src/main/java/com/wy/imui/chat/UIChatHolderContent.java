@@ -12,6 +12,7 @@ import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMMessageStatus;
 
 /**
  * 消息内容的父容器Holder
@@ -51,8 +52,8 @@ public abstract class UIChatHolderContent extends UIChatHolderBase {
         tv_name.setText(message.getShowName());
 
         // Status 1 shows the spinner and status 3 the error icon; any other status hides both.
-        status_ing.setVisibility(message.getStatus() == 1 ? View.VISIBLE : View.GONE);
-        status_error.setVisibility(message.getStatus() == 3 ? View.VISIBLE : View.GONE);
+        status_ing.setVisibility(message.getStatus() == IMMessageStatus.SEND_ING ? View.VISIBLE : View.GONE);
+        status_error.setVisibility(message.getStatus() == IMMessageStatus.SEND_ERROR ? View.VISIBLE : View.GONE);
 
         mTvTime.setTextColor(itemView.getContext().getColor(mSetting.getTimeColor()));
         tv_name.setTextColor(itemView.getContext().getColor(mSetting.getNameColor()));

@@ -12,6 +12,7 @@ import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.wy.sdk.bean.IMElementImage;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMMessageStatus;
 
 public class UIChatHolderImage extends UIChatHolderContent {
     private ImageView iv_image;
@@ -45,7 +46,7 @@ public class UIChatHolderImage extends UIChatHolderContent {
             mFlMsgContent.getLayoutParams().height = DEFAULT_MAX_SIZE;
         }
         mFlMsgContent.setLayoutParams(mFlMsgContent.getLayoutParams());
-        if (message.getStatus() == 1) {
+        if (message.getStatus() == IMMessageStatus.SEND_ING) {
             tv_progress.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the progress label's space so the layout does not shift.

@@ -18,8 +18,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.wy.imui.IMUIManager;
 import com.wy.imui.R;
 import com.wy.imui.utils.DateTimeUtil;
+import com.wy.sdk.bean.IMElementType;
 import com.wy.sdk.bean.IMElementVideo;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMMessageStatus;
 
 /**
  * Holder for video messages: a cover image with play button and duration, plus a progress overlay
@@ -78,7 +80,7 @@ public class UIChatHolderVideo extends UIChatHolderContent {
         // The frame background is cleared so the cover is shown without a bubble.
         mFlMsgContent.setBackground(null);
         // 视频消息
-        if (msg.getElement().getType() == 5) {
+        if (msg.getElement().getType() == IMElementType.VIDEO) {
             performVideo((IMElementVideo) msg.getElement(), msg, position);
         }
     }
@@ -119,7 +121,7 @@ public class UIChatHolderVideo extends UIChatHolderContent {
         resetParentLayout();
 
         // 发送中时压缩遮罩循环做呼吸动画，否则取消动画
-        if (msg.getStatus() == 1) {
+        if (msg.getStatus() == IMMessageStatus.SEND_ING) {
             // The two one-second fades start each other when they end, giving an endless 1.0 ->
             // 0.2 -> 1.0 loop. Setting either field to null stops the loop at the next animation
             // end.

@@ -3,6 +3,7 @@ package com.wy.imui.chat;
 import com.calravio.core.CoreConstants;
 import com.blankj.utilcode.util.FileUtils;
 import com.wy.sdk.IMMessageManager;
+import com.wy.sdk.bean.IMElementType;
 import com.wy.sdk.bean.IMMessage;
 import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.callback.IMDownloadCallback;
@@ -70,7 +71,7 @@ public class UIChatProvider {
 
     public void download(IMMessage message, IMDownloadCallback callback) {
         // Only element types 3 and 5 are handled. For any other type the callback is never called.
-        if(message.getElement().getType() == 3 || message.getElement().getType() == 5) {
+        if(message.getElement().getType() == IMElementType.IMAGE || message.getElement().getType() == IMElementType.VIDEO) {
             File file = null;
             String path = CoreConstants.DIRECTORY_DOWNLOAD_PUBLIC;
             // A missing directory is reported as "-1" and nothing is downloaded.

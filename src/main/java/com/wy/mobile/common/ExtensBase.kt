@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.wy.mobile.zbean.BeanUser
 import com.wy.sdk.bean.IMElementCustom
 import com.wy.sdk.bean.IMElementText
+import com.wy.sdk.bean.IMElementType
 import com.wy.sdk.bean.IMMessage
 import com.wy.sdk.bean.IMUserProfile
 import java.io.File
@@ -42,12 +43,12 @@ fun BeanUser.verifyOk(): Boolean {
 fun IMMessage.getMessageText(): String {
     // Element type codes: 1 text, 3 image, 5 video, 4 voice, 18 custom. The cast assumes the
     // element class matches its type code.
-    return if (element.type == 1)
+    return if (element.type == IMElementType.TEXT)
         (this.element as IMElementText).text
-    else if (element.type == 3) "[图片]"
-    else if (element.type == 5) "[视频]"
-    else if (element.type == 4) "[语音]"
-    else if (element.type == 18) {
+    else if (element.type == IMElementType.IMAGE) "[图片]"
+    else if (element.type == IMElementType.VIDEO) "[视频]"
+    else if (element.type == IMElementType.AUDIO) "[语音]"
+    else if (element.type == IMElementType.JSON_OBJECT) {
         val text = (this.element as IMElementCustom).text
         // A custom element counts as a card only if its text contains exactly `"type":333`, with
         // no spaces.

@@ -11,8 +11,10 @@ import com.wy.sdk.bean.IMElementAudio;
 import com.wy.sdk.bean.IMElementCustom;
 import com.wy.sdk.bean.IMElementImage;
 import com.wy.sdk.bean.IMElementText;
+import com.wy.sdk.bean.IMElementType;
 import com.wy.sdk.bean.IMElementVideo;
 import com.wy.sdk.bean.IMMessage;
+import com.wy.sdk.bean.IMMessageStatus;
 import com.wy.sdk.bean.IMUserProfile;
 import com.wy.sdk.database.IMApiNative;
 import com.wy.sdk.database.IMDataMessage;
@@ -150,9 +152,9 @@ public abstract class IMSendTask {
             conversation.setMessage(message);
 
             // 图片(3)、视频(5)、语音(4)消息需要先上传文件
-            boolean needUpload = message.getElement().getType() == 3
-                    || message.getElement().getType() == 5
-                    || message.getElement().getType() == 4;
+            boolean needUpload = message.getElement().getType() == IMElementType.IMAGE
+                    || message.getElement().getType() == IMElementType.VIDEO
+                    || message.getElement().getType() == IMElementType.AUDIO;
             // The upload runs on this IO thread. Any exception reaches onFail and marks the send
             // failed.
             if (needUpload) {
@@ -186,7 +188,7 @@ public abstract class IMSendTask {
     public void onSendSuccess(String timestamp) {
         // The ack arrived, so the timeout must not fire afterwards.
         ThreadUtils.cancel(taskAck);
-        message.setStatus(2);
+        message.setStatus(IMMessageStatus.SEND_SUCCESS);
         // The server timestamp must be a numeric string, or parseLong throws.
         message.setTimestamp(Long.parseLong(timestamp));
 
@@ -197,7 +199,7 @@ public abstract class IMSendTask {
     public void onSendError(String code, String msg) {
         ThreadUtils.cancel(taskAck);
         // Status 3 means failed.
-        message.setStatus(3);
+        message.setStatus(IMMessageStatus.SEND_ERROR);
 
         IMApiNative.updatesStatus(IMManager.getInstance().getUserId(), message.getMsgId(), message.getStatus(), message.getTimestamp());
         if (callback != null) ThreadUtils.runOnUiThread(() -> callback.onError(message, code, msg));
@@ -223,23 +225,23 @@ public abstract class IMSendTask {
         }
 
         //压缩文件
-        if (message.getElement().getType() == 3) {
+        if (message.getElement().getType() == IMElementType.IMAGE) {
             compressTask = new IMCompressTask(getPath());
             fileName = compressTask.image().getAbsolutePath();
-        } else if (message.getElement().getType() == 5) {
+        } else if (message.getElement().getType() == IMElementType.VIDEO) {
             compressTask = new IMCompressTask(getPath());
             fileName = compressTask.video().getAbsolutePath();
-        } else if (message.getElement().getType() == 4) {
+        } else if (message.getElement().getType() == IMElementType.AUDIO) {
             // Audio is uploaded without compression.
             fileName = getPath();
         }
 
         String url = IMApiNative.getApi() + "/api/";
-        if (message.getElement().getType() == 3) {
+        if (message.getElement().getType() == IMElementType.IMAGE) {
             url += "images";
-        } else if (message.getElement().getType() == 5) {
+        } else if (message.getElement().getType() == IMElementType.VIDEO) {
             url += "videos";
-        } else if (message.getElement().getType() == 4) {
+        } else if (message.getElement().getType() == IMElementType.AUDIO) {
             url += "audios";
         }
 
@@ -268,13 +270,13 @@ public abstract class IMSendTask {
      */
     protected String getPath() {
         String fileName = "";
-        if (message.getElement().getType() == 3) {
+        if (message.getElement().getType() == IMElementType.IMAGE) {
             fileName = ((IMElementImage) message.getElement()).getPath();
         }
-        if (message.getElement().getType() == 5) {
+        if (message.getElement().getType() == IMElementType.VIDEO) {
             fileName = ((IMElementVideo) message.getElement()).getPath();
         }
-        if (message.getElement().getType() == 4) {
+        if (message.getElement().getType() == IMElementType.AUDIO) {
             fileName = ((IMElementAudio) message.getElement()).getPath();
         }
 
@@ -287,13 +289,13 @@ public abstract class IMSendTask {
      */
     void onUploadSuccess(String sourceUrl) {
         switch (message.getElement().getType()) {
-            case 3:
+            case IMElementType.IMAGE:
                 ((IMElementImage) message.getElement()).setPath(sourceUrl);
                 break;
-            case 5:
+            case IMElementType.VIDEO:
                 ((IMElementVideo) message.getElement()).setPath(sourceUrl);
                 break;
-            case 4:
+            case IMElementType.AUDIO:
                 ((IMElementAudio) message.getElement()).setPath(sourceUrl);
                 break;
         }
@@ -306,7 +308,7 @@ public abstract class IMSendTask {
      * Status 1 means sending. The uuid has the form "<userId>_<random UUID>".
      */
     public void send() {
-        message.setStatus(1);
+        message.setStatus(IMMessageStatus.SEND_ING);
         message.setSender(IMManager.getInstance().getUserId());
         message.setConversationId(conversationId);
         message.setMsgUuid(message.getSender() + "_" + UUID.randomUUID());
@@ -335,24 +337,24 @@ public abstract class IMSendTask {
             String body = "";
 
             switch (message.getElement().getType()) {
-                case 1:
+                case IMElementType.TEXT:
                     body = ((IMElementText) message.getElement()).getText();
                     break;
-                case 3:
-                case 5:
-                case 4:
+                case IMElementType.IMAGE:
+                case IMElementType.VIDEO:
+                case IMElementType.AUDIO:
                     json = new JSONObject(new Gson().toJson(message.getElement()));
 
-                    if (message.getElement().getType() == 3)
+                    if (message.getElement().getType() == IMElementType.IMAGE)
                         json.put("type", "image");
-                    else if (message.getElement().getType() == 5)
+                    else if (message.getElement().getType() == IMElementType.VIDEO)
                         json.put("type", "video");
-                    else if (message.getElement().getType() == 4)
+                    else if (message.getElement().getType() == IMElementType.AUDIO)
                         json.put("type", "sound");
 
                     body = json.toString();
                     break;
-                case 18:
+                case IMElementType.JSON_OBJECT:
                     body = ((IMElementCustom) message.getElement()).getText();
                     break;
             }

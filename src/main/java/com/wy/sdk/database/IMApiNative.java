@@ -33,6 +33,7 @@ import com.wy.sdk.bean.IMElementVideo;
 import com.wy.sdk.bean.IMFriendInfoJsonBean;
 import com.wy.sdk.bean.IMMessage;
 import com.wy.sdk.bean.IMMessageJsonInfo;
+import com.wy.sdk.bean.IMMessageStatus;
 import com.wy.sdk.bean.IMState;
 import com.wy.sdk.bean.IMSystemTipType;
 import com.wy.sdk.bean.IMUserInfoJsonBean;
@@ -1330,7 +1331,7 @@ public class IMApiNative {
                 removeSendTask(message);
                 // Messages with status 2 are removed on the server first, and locally only if the
                 // server accepts. Other messages are removed locally only.
-                if (message.getStatus() != 2) {
+                if (message.getStatus() != IMMessageStatus.SEND_SUCCESS) {
                     IMDataBaseManager.getInstance().messageDao().delete(userId, message.getMsgId());
                 } else {
                     Response response = OkHttpUtils.delete()
@@ -1971,7 +1972,7 @@ public class IMApiNative {
             message.timestamp = timestamp;
             message.msgType = protocol.getType();
             message.isRead = 0;
-            message.status = 2;
+            message.status = IMMessageStatus.SEND_SUCCESS;
 
             message.element = getElement(protocol.getType(), protocol.getBody());
             onDebugHint(String.format("收到新消息: [消息类型]%s: [消息id]%s", "IMElementType " + message.element.getType(), message.msgId));
@@ -2013,7 +2014,7 @@ public class IMApiNative {
                     message.timestamp = timestamp;
                     message.msgType = 17;
                     message.isRead = 1;
-                    message.status = 2;
+                    message.status = IMMessageStatus.SEND_SUCCESS;
                     IMElementSystemTip element = new IMElementSystemTip();
                     element.setTipType(IMSystemTipType.ADD_FRIEND);
                     message.element = element;
@@ -2030,7 +2031,7 @@ public class IMApiNative {
                     message.timestamp = timestamp;
                     message.msgType = 17;
                     message.isRead = 1;
-                    message.status = 2;
+                    message.status = IMMessageStatus.SEND_SUCCESS;
                     IMElementSystemTip element = new IMElementSystemTip();
                     element.setTipType(IMSystemTipType.DELETE_FRIEND);
                     message.element = element;
@@ -2143,7 +2144,7 @@ public class IMApiNative {
                 message.timestamp = data.msg_time;
                 message.msgType = 17;
                 message.isRead = data._is_read;
-                message.status = 2;
+                message.status = IMMessageStatus.SEND_SUCCESS;
                 message.element = getElement(data.content_type, data.content);
 
                 message.userId = userId;
@@ -2180,7 +2181,7 @@ public class IMApiNative {
                             message.timestamp = data.msg_time;
                             message.msgType = 17;
                             message.isRead = 0;
-                            message.status = 2;
+                            message.status = IMMessageStatus.SEND_SUCCESS;
                             IMElementSystemTip element = new IMElementSystemTip();
                             element.setTipType(IMSystemTipType.ADD_FRIEND);
                             message.element = element;
@@ -2199,7 +2200,7 @@ public class IMApiNative {
                             message.timestamp = data.msg_time;
                             message.msgType = 17;
                             message.isRead = 0;
-                            message.status = 2;
+                            message.status = IMMessageStatus.SEND_SUCCESS;
                             IMElementSystemTip element = new IMElementSystemTip();
                             element.setTipType(IMSystemTipType.DELETE_FRIEND);
                             message.element = element;
@@ -2229,7 +2230,7 @@ public class IMApiNative {
                             message.timestamp = data.msg_time;
                             message.msgType = 17;
                             message.isRead = 0;
-                            message.status = 2;
+                            message.status = IMMessageStatus.SEND_SUCCESS;
                             IMElementSystemTip element = new IMElementSystemTip();
                             element.setTipType(IMSystemTipType.DELETE_MESSAGE);
                             message.element = element;
@@ -2256,7 +2257,7 @@ public class IMApiNative {
                     } else {
                         message.isRead = 1;
                     }
-                    message.status = 2;
+                    message.status = IMMessageStatus.SEND_SUCCESS;
                     message.element = getElement(data.content_type, data.content);
                     messageList.add(message);
                 }
@@ -2339,7 +2340,7 @@ public class IMApiNative {
                 // The tip is filed under to_id, which is the peer the send was addressed to.
                 message.conversationId = to_id;
                 message.isRead = 1;
-                message.status = 2;
+                message.status = IMMessageStatus.SEND_SUCCESS;
                 IMElementSystemTip element = new IMElementSystemTip();
                 element.setTipType(code);
                 message.element = element;
@@ -2593,7 +2594,7 @@ public class IMApiNative {
                     message.conversationId = message.sender;
                     message.timestamp = System.currentTimeMillis();
                     message.isRead = 0;
-                    message.status = 2;
+                    message.status = IMMessageStatus.SEND_SUCCESS;
 
                     IMDataConversation conversation = new IMDataConversation();
                     conversation.userId = userId;

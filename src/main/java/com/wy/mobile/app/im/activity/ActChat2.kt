@@ -44,6 +44,7 @@ import com.wy.sdk.bean.IMElement
 import com.wy.sdk.bean.IMElementCustom
 import com.wy.sdk.bean.IMElementImage
 import com.wy.sdk.bean.IMElementText
+import com.wy.sdk.bean.IMElementType
 import com.wy.sdk.bean.IMElementVideo
 import com.wy.sdk.bean.IMMessage
 import com.wy.sdk.bean.IMUserProfile
@@ -194,12 +195,12 @@ class ActChat2
         chatLayout.setOnItemClickListener(object : UIChatAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, message: IMMessage) {
                 // 3/5: image and video messages, 18: custom message
-                if (message.element.type == 3 || message.element.type == 5) {
+                if (message.element.type == IMElementType.IMAGE || message.element.type == IMElementType.VIDEO) {
                     // The viewer gets only image and video messages, so the start index is
                     // counted within that filtered list, not the chat position. If the clicked
                     // message is not found, indexOfFirst gives -1.
                     presenter?.messageList?.filter {
-                        it.element.type == 3 || it.element.type == 5
+                        it.element.type == IMElementType.IMAGE || it.element.type == IMElementType.VIDEO
                     }?.let { data ->
                         val s = data.indexOfFirst {
                             it.msgId == message.msgId
@@ -210,7 +211,7 @@ class ActChat2
                             )
                         )
                     }
-                } else if (message.element.type == 18) {
+                } else if (message.element.type == IMElementType.JSON_OBJECT) {
                     // Type 18 is treated as a custom element. Gson returns null for empty text,
                     // which the check below skips.
                     val data = Gson().fromJson(

@@ -30,6 +30,7 @@ import com.wy.mobile.databinding.ActImImageBinding
 import com.wy.mobile.zbase.BaseActivity
 import com.wy.mobile.zbase.recyclerview.adapter.BasePagerAdapter
 import com.wy.sdk.IMMessageManager
+import com.wy.sdk.bean.IMElementType
 import com.wy.sdk.bean.IMMessage
 import com.wy.sdk.callback.IMDownloadCallback
 
@@ -81,9 +82,9 @@ class ActIMImage : BaseActivity<ActImImageBinding, VMIMImage>() {
             // element type 3 is an image, 5 is a video
             override fun getItem(position: Int): Fragment {
                 // Any other type gets a blank Fragment, so every position still has a page.
-                if (data[position].element.type == 3)
+                if (data[position].element.type == IMElementType.IMAGE)
                     return FragIMImage().initData(data[position])
-                return if (data[position].element.type == 5)
+                return if (data[position].element.type == IMElementType.VIDEO)
                     FragIMVideo().initData(
                         data[position],
                         position

@@ -24,6 +24,7 @@ import com.wy.sdk.bean.IMElementImage
 import com.wy.sdk.bean.IMElementText
 import com.wy.sdk.bean.IMElementVideo
 import com.wy.sdk.bean.IMMessage
+import com.wy.sdk.bean.IMMessageStatus
 import com.wy.sdk.callback.IMCallback
 import com.wy.sdk.callback.IMSendCallback
 import com.wy.sdk.listener.IMListener
@@ -87,7 +88,7 @@ class DialogIMMessageTransmit(
                 if (!message.isSelf) return
 
                 mAdapter?.data?.forEach {
-                    if (it.userId == message.conversationId && message.status == 2) {
+                    if (it.userId == message.conversationId && message.status == IMMessageStatus.SEND_SUCCESS) {
                         it.state = 2
                     }
                 }
