@@ -2664,8 +2664,9 @@ public class IMApiNative {
         }
 
         // The name is a random UUID, the current millis and the extension from the last ".". For
-        // "/f/a.jpg" that gives "<uuid>_<millis>.jpg".
-        String fileName = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + path.substring(path.lastIndexOf(".") < 0 ? path.length() : path.lastIndexOf("."));
+        // "/f/a.jpg" that gives "<uuid>_<millis>.jpg"; a path without "." gives no extension.
+        int dot = path.lastIndexOf(".");
+        String fileName = UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + path.substring(dot < 0 ? path.length() : dot);
         OkHttpUtils.get()
                 .addHeader("WS-Version", IM_API_VERSION)
                 .url(imApiUrl + path)
