@@ -94,8 +94,8 @@ public final class IIMDaoConversationSeq_Impl implements IIMDaoConversationSeq {
   @Override
   public int deleteById(final String conversationId, final String userId, final long seq) {
     __db.assertNotSuspendingTransaction();
-    // Rows match on conversation, user and any seq up to the given one, not on the id column. A null argument is bound as
-    // NULL, which equals nothing in SQL, so it deletes no rows.
+    // Rows match on conversation, user and any seq up to the given one, not on the id column. A
+    // null argument is bound as NULL, which equals nothing in SQL, so it deletes no rows.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (conversationId == null) {
