@@ -10,9 +10,9 @@ import com.wy.mobile.zbase.NoViewModel
 import com.wy.sdk.bean.IMConversation
 
 class DialogConversationMenu(
-    var from: String,
-    var conversation: IMConversation,
-    var listener: OnMenuClickListener
+    var from: String = "",
+    var conversation: IMConversation = IMConversation(),
+    var listener: OnMenuClickListener? = null
 ) :
     BaseDialogFragment<DialogConversationMenuBinding, NoViewModel>() {
     override fun initView() {
@@ -40,19 +40,19 @@ class DialogConversationMenu(
         if (v == view!!.findViewById<LinearLayout>(R.id.ll_dialog_box)) {
             dismiss()
         } else if (v == view!!.findViewById<TextView>(R.id.tv_yd)) {
-            listener.yd()
+            listener?.yd()
             dismiss()
         } else if (v == view!!.findViewById<TextView>(R.id.tv_jy)) {
-            listener.mute()
+            listener?.mute()
             dismiss()
         } else if (v == view!!.findViewById<TextView>(R.id.tv_del)) {
-            listener.delete()
+            listener?.delete()
             dismiss()
         } else if (v == view!!.findViewById<TextView>(R.id.tv_delete_message)) {
-            listener.deleteMessage()
+            listener?.deleteMessage()
             dismiss()
         }else if (v == view!!.findViewById<TextView>(R.id.tv_pb)) {
-            listener.pb()
+            listener?.pb()
             dismiss()
         }
     }

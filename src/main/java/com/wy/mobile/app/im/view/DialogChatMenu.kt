@@ -10,7 +10,7 @@ import com.wy.mobile.zbase.BaseDialogFragment
 import com.wy.mobile.zbase.NoViewModel
 import com.wy.sdk.bean.IMMessage
 
-class DialogChatMenu(var setting: UIChatSetting, var message: IMMessage, var listener:OnMenuClickListener) :
+class DialogChatMenu(var setting: UIChatSetting = UIChatSetting(), var message: IMMessage = IMMessage(), var listener:OnMenuClickListener? = null) :
     BaseDialogFragment<DialogChatMenuBinding, NoViewModel>() {
 
 
@@ -42,15 +42,15 @@ class DialogChatMenu(var setting: UIChatSetting, var message: IMMessage, var lis
             dismiss()
         }
         else if (v==requireView().findViewById<TextView>(R.id.tv_copy)){
-            listener.copy()
+            listener?.copy()
             dismiss()
         }
         else if (v==requireView().findViewById<TextView>(R.id.tv_delete)){
-            listener.delete()
+            listener?.delete()
             dismiss()
         }
         else if (v==requireView().findViewById<TextView>(R.id.tv_transmit)){
-            listener.transmit()
+            listener?.transmit()
             dismiss()
         }
     }

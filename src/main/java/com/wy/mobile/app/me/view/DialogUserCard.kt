@@ -16,7 +16,7 @@ import com.wy.sdk.bean.IMUserProfile
  *
  */
 class DialogUserCard(
-    var mBean: IMUserProfile
+    var mBean: IMUserProfile = IMUserProfile()
 ) : BaseDialogFragment<DialogUserCardBinding, NoViewModel>() {
 
 
