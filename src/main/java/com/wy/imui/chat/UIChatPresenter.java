@@ -52,7 +52,8 @@ public class UIChatPresenter extends IMListener {
     public void onUpdateConversation(IMConversation conversation) {
         super.onUpdateConversation(conversation);
         // 清空聊天记录
-        if (conversation.getMessage() == null || conversation.getMessage().getMsgId() == null) {
+        if (mChatInfo.getId().equals(conversation.getId())
+                && (conversation.getMessage() == null || conversation.getMessage().getMsgId() == null)) {
             if(mList.size() > 0) {
                 mList.clear();
                 mAdapter.notifyChange(5, 0);

@@ -2,6 +2,7 @@ package com.wy.mobile.app.im.activity;
 
 import static com.wy.mobile.StubUsers.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.wy.mobile.R;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.calravio.core.socket.SocketManager;
 import com.wy.imui.chat.UIChatAdapterInterface;
+import com.wy.sdk.IMMessageManager;
+import com.wy.sdk.callback.IMCallback;
 import com.wy.sdk.callback.IMCompressTask;
 
 import org.junit.After;
@@ -211,6 +214,19 @@ public class ActChat2Test {
         String[] got = peerC.nextChat();
         assertEquals(a[0], got[0]);
         assertEquals("forward me", got[2]);
+
+        boolean[] cleared = {false};
+        IMMessageManager.getInstance().deleteByConversation(c[0], new IMCallback<Boolean>() {
+            public void onSuccess(Boolean data) { cleared[0] = true; }
+            public void onError(String code, String hit) { }
+        });
+        await("C's chat is cleared", () -> cleared[0]);
+        assertEquals("clearing C's chat leaves B's", 2, rv.getAdapter().getItemCount());
+
+        transmit.dismiss();
+        ImTestSupport.row(rv, 0).findViewById(R.id.tv_text).performLongClick();
+        controller.recreate();
+        assertNotNull("the menu outlives a rotation", controller.get().getSupportFragmentManager().findFragmentByTag("DialogChatMenu"));
         peerB.close();
         peerC.close();
     }
