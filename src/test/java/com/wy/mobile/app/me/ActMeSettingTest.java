@@ -3,6 +3,7 @@ package com.wy.mobile.app.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,9 @@ public class ActMeSettingTest {
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(ActSpl.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MeUser.tap(settings.findViewById(R.id.ll_dark));
+        MeUser.tapInDialog(settings, "DialogIMTip", R.id.tv_cancel);
+        assertNull("a declined restart restarts nothing", shadowOf(settings).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -133,7 +137,6 @@ public class ActMeSettingTest {
         assertFalse("the token is revoked", me.socketAccepted());
     }
 
-    /** The version line offers the update; tapping it shows the update dialog. */
     @Test
     public void theLogoutQuestionOutlivesARotation() throws Exception {
         ActMeSetting shown = MeUser.signUp().settings();
@@ -143,6 +146,7 @@ public class ActMeSettingTest {
         assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("DialogLogoutTip"));
     }
 
+    /** The version line offers the update; tapping it shows the update dialog. */
     @Test
     public void updateCheckFromSettings() throws Exception {
         MeUser me = MeUser.signUp();

@@ -34,13 +34,12 @@ class DialogRestartTip(var ok: () -> Unit = {}) :
     }
 
     override fun onClickEvent(v: View) {
-        // Each handled tap runs ok before dismiss, so ok executes while the prompt is still
-        // showing.
+        // ok runs before dismiss, so it executes while the prompt is still showing. Cancel only
+        // closes the prompt.
         if (v == requireView().findViewById<TextView>(R.id.tv_ok)) {
             ok()
             dismiss()
         } else if (v == requireView().findViewById<TextView>(R.id.tv_cancel)) {
-            ok()
             dismiss()
         }
     }
