@@ -25,17 +25,15 @@ public class ActImUserinfoBindingImpl extends ActImUserinfoBinding  {
         // to BaseToolBar.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 8);
-        // These keys are literal ints rather than R.id constants. They only line up with the
-        // layout while the R values stay the same.
-        sViewsWithIds.put(2131296627, 9);
-        sViewsWithIds.put(2131296605, 10);
-        sViewsWithIds.put(2131296848, 11);
-        sViewsWithIds.put(2131296841, 12);
-        sViewsWithIds.put(2131296639, 13);
-        sViewsWithIds.put(2131296624, 14);
-        sViewsWithIds.put(2131296607, 15);
-        sViewsWithIds.put(2131296636, 16);
-        sViewsWithIds.put(2131296854, 17);
+        sViewsWithIds.put(R.id.ll_note_name, 9);
+        sViewsWithIds.put(R.id.ll_chat, 10);
+        sViewsWithIds.put(R.id.tv_chat_hint, 11);
+        sViewsWithIds.put(R.id.tv_add, 12);
+        sViewsWithIds.put(R.id.ll_send_user_card, 13);
+        sViewsWithIds.put(R.id.ll_mute, 14);
+        sViewsWithIds.put(R.id.ll_clear_msg, 15);
+        sViewsWithIds.put(R.id.ll_report, 16);
+        sViewsWithIds.put(R.id.tv_del, 17);
     }
     // views
     @NonNull
