@@ -286,14 +286,13 @@ public final class IMDaoConversation_Impl implements IMDaoConversation {
         final int _cursorIndexOfMedUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "medUuid");
         final int _cursorIndexOfFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "friend");
         final IMConversation _result;
-        // An aggregate query without GROUP BY yields one row even when nothing matches. In that
-        // case every column is NULL and this branch is still taken.
-        if(_cursor.moveToFirst()) {
+        // An aggregate query without GROUP BY yields one row even when nothing matches. That row
+        // is all NULL, id included, and means no conversation.
+        if(_cursor.moveToFirst() && !_cursor.isNull(_cursorIndexOfId)) {
           final IMMessage _tmpMessage;
           // The message object is built unless every message column is NULL, which means the left
-          // join found no message. Here friend comes from f alone, so a friend's conversation with
-          // no messages still gets a message object with NULL message fields.
-          if (!(_cursor.isNull(_cursorIndexOfMsgId) && _cursor.isNull(_cursorIndexOfSender) && _cursor.isNull(_cursorIndexOfUserName) && _cursor.isNull(_cursorIndexOfPortrait) && _cursor.isNull(_cursorIndexOfMarkup) && _cursor.isNull(_cursorIndexOfElement) && _cursor.isNull(_cursorIndexOfMsgType) && _cursor.isNull(_cursorIndexOfConversationId) && _cursor.isNull(_cursorIndexOfTimestamp) && _cursor.isNull(_cursorIndexOfIsRead) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfExtras) && _cursor.isNull(_cursorIndexOfMedUuid) && _cursor.isNull(_cursorIndexOfFriend))) {
+          // join found no message. Here friend comes from f alone, so it is left out of the test.
+          if (!(_cursor.isNull(_cursorIndexOfMsgId) && _cursor.isNull(_cursorIndexOfSender) && _cursor.isNull(_cursorIndexOfUserName) && _cursor.isNull(_cursorIndexOfPortrait) && _cursor.isNull(_cursorIndexOfMarkup) && _cursor.isNull(_cursorIndexOfElement) && _cursor.isNull(_cursorIndexOfMsgType) && _cursor.isNull(_cursorIndexOfConversationId) && _cursor.isNull(_cursorIndexOfTimestamp) && _cursor.isNull(_cursorIndexOfIsRead) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfExtras) && _cursor.isNull(_cursorIndexOfMedUuid))) {
             _tmpMessage = new IMMessage();
             _tmpMessage.setMsgId(_cursor.getString(_cursorIndexOfMsgId));
             _tmpMessage.setSender(_cursor.getString(_cursorIndexOfSender));
