@@ -10,7 +10,8 @@ import okhttp3.Response
 
 abstract class TIMApiCallBack<T> : Callback<T>(){
     override fun onError(call: Call?, e: Exception?, id: Int) {
-
+        // A server error was already reported with its own code by parseNetworkResponse
+        if (e !is IllegalAccessException) onError("-1", e?.message ?: "")
     }
 
     override fun parseNetworkResponse(response: Response, id: Int): T? {
