@@ -45,9 +45,9 @@ class SingleTypeAdapter<T>(mContext: Context, layoutRes: Int, data: List<T>) :
     }
 
     fun set(viewModels: List<T>) {
-        // The given list itself is kept, not copied; adds write into the caller's list and throw
-        // if it is read-only.
-        mCollection = viewModels as MutableList<T>
+        // An ArrayList is kept, not copied, so adds write into the caller's list. Any other list,
+        // which may be read-only, is copied.
+        mCollection = if (viewModels is ArrayList) viewModels else ArrayList(viewModels)
         notifyDataSetChanged()
     }
 
