@@ -532,9 +532,10 @@ final class Store {
             case Frame.CHAT_ACK: {
                 f.seqNum();
                 String me = f.id(), sender = f.id();
+                long seq = f.lng();
                 List<Msg> list = pending.getOrDefault(me, new ArrayList<>());
                 for (Msg m : list)
-                    if (!m.push && m.pushed && m.from.equals(sender)) {
+                    if (!m.push && m.pushed && m.from.equals(sender) && m.seq == seq) {
                         list.remove(m);
                         break;
                     }

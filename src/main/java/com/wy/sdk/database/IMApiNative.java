@@ -2398,7 +2398,8 @@ public class IMApiNative {
     }
 
     /**
-     * The ack names the ids in reverse order to the received message: to_id first, then from_id.
+     * The ack names the ids in reverse order to the received message: to_id first, then from_id,
+     * and then the message's seq and timestamp.
      */
     static byte[] encodeMsgAck(String from_id, String to_id, long seq, long timestamp) {
         try {
@@ -2407,6 +2408,8 @@ public class IMApiNative {
                     .appendSeqNum(30)
                     .appendId(to_id)
                     .appendId(from_id)
+                    .appendLong(seq)
+                    .appendTimeStamp(timestamp)
                     .build();
             return protocol.toBytes();
         } catch (Exception e) {
