@@ -66,7 +66,7 @@ object ChatLayoutHelper {
                 }
                 val dialogIMTip = DialogIMTip("确认删除消息?", isSelfDesc) {
                     // Deletion runs only after the user confirms in the dialog.
-                    IUIChatC2CManagerKit.getInstance().deleteMessage(position, info)
+                    IUIChatC2CManagerKit.instance.deleteMessage(position, info)
                 }
                 // The deleting context must be a BaseActivity, since its fragment manager hosts
                 // the confirm dialog.

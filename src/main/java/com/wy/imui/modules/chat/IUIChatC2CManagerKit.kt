@@ -4,7 +4,7 @@ import com.wy.imui.modules.chat.base.IUIChatInfo
 import com.wy.imui.modules.chat.base.IUIChatManagerKit
 import com.wy.imui.modules.chat.base.MessageInfo
 
-class IUIChatC2CManagerKit private constructor() : IUIChatManagerKit<IUIChatInfo>() {
+class IUIChatC2CManagerKit private constructor() : IUIChatManagerKit() {
     /**
      * The holder object is created on first access to instance, and JVM class initialization makes
      * that creation thread-safe.

@@ -7,7 +7,7 @@ import com.wy.imui.modules.chat.base.IUIChatInfo
 import com.wy.imui.modules.chat.base.IUIChatManagerKit
 import com.wy.imui.modules.chat.base.MessageInfo
 
-class IUIChatLayout : IUIAbsChatLayout<IUIChatInfo> {
+class IUIChatLayout : IUIAbsChatLayout {
 
     constructor(context: Context) : super(context)
 
@@ -18,9 +18,8 @@ class IUIChatLayout : IUIAbsChatLayout<IUIChatInfo> {
     )
 
     private var mC2CChatManager: IUIChatC2CManagerKit? = null
-    override fun getChatManager(): IUIChatManagerKit<IUIChatInfo>? {
-        return mC2CChatManager
-    }
+    override val chatManager: IUIChatManagerKit?
+        get() = mC2CChatManager
 
     public override fun setChatInfo(info: IUIChatInfo) {
         super.setChatInfo(info)

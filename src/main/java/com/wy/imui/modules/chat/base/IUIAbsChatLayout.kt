@@ -51,7 +51,7 @@ abstract class IUIAbsChatLayout: IUIAbsChatLayoutUI {
             }
 
             override fun onSaveClick(position: Int, msg: MessageInfo) {
-                IUIChatC2CManagerKit.getInstance().download(msg,
+                IUIChatC2CManagerKit.instance.download(msg,
                     object : IIMDownloadCallback {
                         override fun onSuccess(file: File) {
                             ToastUtil.toastLongMessage("保存成功")

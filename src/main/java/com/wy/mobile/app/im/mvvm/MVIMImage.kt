@@ -171,7 +171,7 @@ class MVIMImage: BaseViewModel(){
             }
         }
         info?.let {
-            IUIChatC2CManagerKit.getInstance().sendMessage(identifier,it,false, callBack)
+            IUIChatC2CManagerKit.instance.sendMessage(identifier,it,false, callBack)
         }
     }
 

@@ -133,7 +133,7 @@ class DialogIMImageMore(
                 else -> null
             }
             //这里发送到服务器
-            IUIChatC2CManagerKit.getInstance().sendMessage(it, message!!, false, null)
+            IUIChatC2CManagerKit.instance.sendMessage(it, message!!, false, null)
         }
         ToastUtil.toastShortMessage("已转发")
         dismiss()
