@@ -57,7 +57,7 @@ object IIMSocketMessageParse {
         try {
             val wsProtocol = IIMSocketProtocol(msg.toByteArray())
             // the type is read from the stream once
-            val type = wsProtocol.type
+            val type = wsProtocol.getType()
             if (type == IIMHttpType.chat.type) {
                 IIMLog.e(TAG,"通信类消息")
                 val msgs = TIMMessageFactory.parser_im(type, wsProtocol)
@@ -117,13 +117,13 @@ object IIMSocketMessageParse {
     }
 
     fun DecodeTIMMessageId(protocol: IIMSocketProtocol): Array<String?> {
-        val type = protocol.type
+        val type = protocol.getType()
         // Each wsId read advances the stream, so these two reads return the first and second ids
         // in wire order.
-        val sender = "" + protocol.wsId
-        val receive = "" + protocol.wsId
-        val seq = protocol.long
-        val ts = protocol.timestamp
+        val sender = "" + protocol.getWSId()
+        val receive = "" + protocol.getWSId()
+        val seq = protocol.getLong()
+        val ts = protocol.getTimestamp()
         val array = arrayOfNulls<String>(3)
         // Built with the same getMessageId scheme as EncoderMessageId. The array holds the message
         // id, the second id, and the timestamp as text.
@@ -137,11 +137,11 @@ object IIMSocketMessageParse {
 
     fun DecodeSeq(protocol: IIMSocketProtocol): List<IIMConversationSeq>? {
         try {
-            val type = protocol.type
-            val from_id = "" + protocol.wsId
-            val to_id = "" + protocol.wsId
-            val seqNum = protocol.seqNum
-            val maxSeq = protocol.long
+            val type = protocol.getType()
+            val from_id = "" + protocol.getWSId()
+            val to_id = "" + protocol.getWSId()
+            val seqNum = protocol.getSeqNum()
+            val maxSeq = protocol.getLong()
             IIMLog.d(TAG,"$from_id-$to_id-$seqNum-$maxSeq")
             // The cap matches the 30 requested by EncoderCptr. A larger count raises
             // ProtocolException, which the catch below turns into a null result.
@@ -169,14 +169,14 @@ object IIMSocketMessageParse {
         var msgList: MutableList<IIMMessage>? = CopyOnWriteArrayList()
         val message = IIMMessage()
         try {
-            val type = protocol.type
+            val type = protocol.getType()
             // sender id is skipped; the peer is used as sender
-            protocol.wsId
-            val to_id = protocol.wsId
-            val maxSeq = protocol.long
-            val ts = protocol.timestamp
+            protocol.getWSId()
+            val to_id = protocol.getWSId()
+            val maxSeq = protocol.getLong()
+            val ts = protocol.getTimestamp()
             // The second type field is the element type, and it is passed to DecodeElem.
-            val msgType = protocol.type
+            val msgType = protocol.getType()
             message.httpType = IIMHttpType.get(type)
             message.sender = "" + peer
             message.receive = to_id.toString() + ""
@@ -211,12 +211,12 @@ object IIMSocketMessageParse {
         try {
             if (elemType == IIMElemType.text.type) {
                 elem = IIMElemText()
-                val msg = protocol.body
+                val msg = protocol.getBody()
                 (elem as IIMElemText).text = msg
             }
             if (elemType == IIMElemType.image.type) {
                 try {
-                    val msg = protocol.body
+                    val msg = protocol.getBody()
                     elem = Gson().fromJson(msg, IIMElemImage::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -224,7 +224,7 @@ object IIMSocketMessageParse {
             }
             if (elemType == IIMElemType.video.type) {
                 try {
-                    val msg = protocol.body
+                    val msg = protocol.getBody()
                     elem = Gson().fromJson(msg, IIMElemVideo::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -232,7 +232,7 @@ object IIMSocketMessageParse {
             }
             if (elemType == IIMElemType.audio.type) {
                 try {
-                    val msg = protocol.body
+                    val msg = protocol.getBody()
                     elem = Gson().fromJson(msg, IIMElemSound::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()

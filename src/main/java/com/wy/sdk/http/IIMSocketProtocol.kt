@@ -180,7 +180,7 @@ class IIMSocketProtocol {
 
 
     @Throws(ProtocolException::class)
-    fun getWSId(): String? {
+    fun getWSId(): String {
         val bytesId = ByteArray(5)
         try {
             raw[bytesId]

@@ -86,10 +86,10 @@ object TIMMessageFactory {
 
             val message = IIMMessage()
             message.httpType = IIMHttpType[httpType]
-            val wSId = protocol.wSId
-            val wSReceiveId = protocol.wSId
-            val seqNo = protocol.long
-            val timestamp = protocol.timestamp
+            val wSId = protocol.getWSId()
+            val wSReceiveId = protocol.getWSId()
+            val seqNo = protocol.getLong()
+            val timestamp = protocol.getTimestamp()
 
             message.sender = "" + wSId
             message.receive = "" + wSReceiveId
@@ -98,13 +98,13 @@ object TIMMessageFactory {
             message.seq = seqNo
             message.msgId = IIMSocketProtocol.getMessageId(wSId, wSReceiveId, seqNo)
             message.timestamp = timestamp
-            message.msgType = IIMMsgType[protocol.type]
+            message.msgType = IIMMsgType[protocol.getType()]
             message.isSelf = false
             message.read = false
             message.status = IIMMessageStatus.SendSuccess
 
-            val typeIIM = protocol.type
-            val body = protocol.body
+            val typeIIM = protocol.getType()
+            val body = protocol.getBody()
 
             var iimElement: IIMElem? = null
             try {
@@ -512,12 +512,12 @@ object TIMMessageFactory {
         var seqNo: Long = 0
         var timestamp: Long = 0
         try {
-            wSSendId = protocol.wSId
-            wSReceiveId = protocol.wSId
-            seqNo = protocol.long
-            timestamp = protocol.timestamp
-            val type = protocol.type
-            val body = protocol.body
+            wSSendId = protocol.getWSId()
+            wSReceiveId = protocol.getWSId()
+            seqNo = protocol.getLong()
+            timestamp = protocol.getTimestamp()
+            val type = protocol.getType()
+            val body = protocol.getBody()
             var noticeMessage: IIMMessage
             if (type == IIMElemType.jsonObject.type) {
                 // A body without push.code throws here, so no message is produced and no ACK is
@@ -684,10 +684,10 @@ object TIMMessageFactory {
     fun parser_nack(httpType: Int, protocol: IIMSocketProtocol): List<IIMMessage> {
         val imMessageList = CopyOnWriteArrayList<IIMMessage>()
         try {
-            val wSId = protocol.wSId
-            val wSReceiveId = protocol.wSId
-            val seqNo = protocol.long
-            val value = protocol.code
+            val wSId = protocol.getWSId()
+            val wSReceiveId = protocol.getWSId()
+            val seqNo = protocol.getLong()
+            val value = protocol.getCode()
             // The protocol code selects which system tip hint is shown as the message text.
             val imSystemTipType = IIMSystemTipType[value]
 
