@@ -53,7 +53,7 @@ class IIMBaseManager {
         // A connect failure never reaches this callback.
         callback.onSuccess(userid)
         IIMNetManager.instance.startConnect(object : IIMValueCallBack<Any> {
-            override fun onSuccess(result: Any) {
+            override fun onSuccess(result: Any?) {
                 IIMLog.e(TAG, "startConnect---")
                 if (IIMConfig.isOpenOfflineMsg()) {
                     IIMLog.e(TAG, "startConnect-0--")

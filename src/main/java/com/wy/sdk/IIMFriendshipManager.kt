@@ -55,10 +55,10 @@ class IIMFriendshipManager private constructor() {
         IIMFriendshipManagerNative.nativeAddFriend(
             identifier,
             object : IIMValueCallBack<String> {
-                override fun onSuccess(data: String) {
+                override fun onSuccess(data: String?) {
                     // The friendship listener is told before the caller's callback; failures reach
                     // only the caller.
-                    listener?.onAddFriend(data)
+                    listener?.onAddFriend(data ?: identifier)
                     callBack.onSuccess(data)
                 }
 
@@ -75,11 +75,11 @@ class IIMFriendshipManager private constructor() {
         IIMFriendshipManagerNative.nativeDeleteFriend(
             identifier,
             object : IIMValueCallBack<String> {
-                override fun onSuccess(data: String) {
+                override fun onSuccess(data: String?) {
                     // The local conversation with this friend is removed before listeners and the
                     // caller hear of success, so by then it is already gone.
                     IIMManager.instance.conversationManager.deleteConversation(identifier)
-                    listener?.onDelFriend(data)
+                    listener?.onDelFriend(data ?: identifier)
                     callBack.onSuccess(data)
                 }
 
@@ -104,7 +104,7 @@ class IIMFriendshipManager private constructor() {
         IIMFriendshipManagerNative.nativeUpdateFriendMarkUp(
             request,
             object : IIMValueCallBack<IIMFriendRequest> {
-                override fun onSuccess(data: IIMFriendRequest) {
+                override fun onSuccess(data: IIMFriendRequest?) {
                     listener?.onFriendProfileUpdate(request.identifier)
                     // The conversation listener gets a one-item c2c list for this friend so the
                     // changed remark can be shown. It is keyed on request.identifier, not on the
@@ -162,7 +162,7 @@ class IIMFriendshipManager private constructor() {
      */
     fun modifySelfProfile(request: IIMFriendRequest, callBack: IIMValueCallBack<IIMUserProfile>) {
         IIMFriendshipManagerNative.nativeUpdateSelf(request, object : IIMValueCallBack<IIMUserProfile> {
-            override fun onSuccess(data: IIMUserProfile) {
+            override fun onSuccess(data: IIMUserProfile?) {
                 // Listeners hear that the logged-in user's own profile changed; the other
                 // self-profile updates below notify the same way.
                 listener?.onFriendProfileUpdate(IIMManager.instance.loginUser)
@@ -182,7 +182,7 @@ class IIMFriendshipManager private constructor() {
         IIMFriendshipManagerNative.nativeUpdateSelfSignature(
             signature,
             object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     listener?.onFriendProfileUpdate(IIMManager.instance.loginUser)
                     callBack.onSuccess(data)
                 }
@@ -198,7 +198,7 @@ class IIMFriendshipManager private constructor() {
      */
     fun modifySelfGender(gender: String, callBack: IIMValueCallBack<Boolean>) {
         IIMFriendshipManagerNative.nativeUpdateSelfGender(gender, object : IIMValueCallBack<Boolean> {
-            override fun onSuccess(data: Boolean) {
+            override fun onSuccess(data: Boolean?) {
                 listener?.onFriendProfileUpdate(IIMManager.instance.loginUser)
                 callBack.onSuccess(data)
             }
@@ -216,7 +216,7 @@ class IIMFriendshipManager private constructor() {
         IIMFriendshipManagerNative.nativeUpdateSelfPortrait(
             portrait,
             object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     listener?.onFriendProfileUpdate(IIMManager.instance.loginUser)
                     callBack.onSuccess(data)
                 }
@@ -238,7 +238,7 @@ class IIMFriendshipManager private constructor() {
         IIMFriendshipManagerNative.nativeUpdateSelfUserName(
             request,
             object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     listener?.onFriendProfileUpdate(IIMManager.instance.loginUser)
                     callBack.onSuccess(data)
                 }
@@ -264,7 +264,7 @@ class IIMFriendshipManager private constructor() {
             IIMFriendshipManagerNative.nativeGetFriend(
                 profile.identifier,
                 object : IIMValueCallBack<IIMUserProfile> {
-                    override fun onSuccess(data: IIMUserProfile) {
+                    override fun onSuccess(data: IIMUserProfile?) {
                         listener?.onFriendProfileUpdate(profile.identifier)
                     }
 
@@ -325,7 +325,7 @@ class IIMFriendshipManager private constructor() {
             IIMFriendshipManagerNative.nativeGetUser(
                 profile.identifier,
                 object : IIMValueCallBack<IIMUserProfile> {
-                    override fun onSuccess(data: IIMUserProfile) {
+                    override fun onSuccess(data: IIMUserProfile?) {
                         listener?.onFriendProfileUpdate(profile.identifier)
                     }
 

@@ -539,7 +539,7 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
         IIMMessageManagerNative.nativeDeleteByConversation(
             conversationId,
             object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(value: Boolean) {
+                override fun onSuccess(value: Boolean?) {
                     callBack?.onSuccess(value)
                 }
 
@@ -601,8 +601,8 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
 
     override fun unreceived(callBack: IIMValueCallBack<List<IIMConversation>>?) {
         IIMMessageManagerNative.nativeUnreceived(object : IIMValueCallBack<List<IIMMessage>> {
-            override fun onSuccess(value: List<IIMMessage>) {
-                if (value.isNotEmpty()) {
+            override fun onSuccess(value: List<IIMMessage>?) {
+                if (!value.isNullOrEmpty()) {
                     IIMConversationManager.instance.messageListener?.onNewMessages(value)
                     IIMLog.e(TAG,"startConnect-8--")
                 }
@@ -615,8 +615,8 @@ class IIMMessageManager private constructor() : IIMMessageManagerInterface, IIMM
 
     override fun updatesStatusToError() {
         IIMMessageManagerNative.nativeUpdatesStatusToError(object : IIMValueCallBack<List<IIMMessage>> {
-            override fun onSuccess(value: List<IIMMessage>) {
-                if (value.isNotEmpty()) {
+            override fun onSuccess(value: List<IIMMessage>?) {
+                if (!value.isNullOrEmpty()) {
                     IIMConversationManager.instance.messageListener?.onUpdateMessages(value)
                 }
             }

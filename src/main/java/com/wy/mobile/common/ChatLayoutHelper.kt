@@ -139,10 +139,11 @@ object ChatLayoutHelper {
                     })
                     tvTip.gravity = if (info.isSelf) Gravity.RIGHT else Gravity.LEFT
                     // Profile loading finishes after the view has been added, so this callback
-                    // fills the already-attached card; on error the card keeps its layout
-                    // defaults.
+                    // fills the already-attached card; on error or a null profile the card keeps
+                    // its layout defaults.
                     val iCallback = object : IIMValueCallBack<IIMUserProfile> {
-                        override fun onSuccess(profile: IIMUserProfile) {
+                        override fun onSuccess(profile: IIMUserProfile?) {
+                            if (profile == null) return
                             Glide.with(ivHeader).load(profile.faceUrl).centerCrop().apply(GlideOptions.headRound).into(ivHeader)
                             // A non-empty markup takes precedence over the profile name.
                             tvName.text = if (!profile.markup.isNullOrEmpty()) profile.markup else profile.name

@@ -225,8 +225,8 @@ object IIMConversationManagerNative {
             sender,
             receive,
             object : IIMValueCallBack<List<IIMConversationSeq>> {
-                override fun onSuccess(t: List<IIMConversationSeq>) {
-                    if (t.isEmpty()) return
+                override fun onSuccess(t: List<IIMConversationSeq>?) {
+                    if (t.isNullOrEmpty()) return
                     val future = FutureTask(Callable<List<Long>> {
 
                         t.forEach {

@@ -200,7 +200,8 @@ abstract class IUIChatManagerKit : IIMMessageListener {
         // Fetches up to MSG_PAGE_COUNT (30) messages, anchored at last when a page is already
         // loaded.
         IIMManager.getInstance().messageManager.queryByLimit(mCurrentConversation!!.conversationId,MSG_PAGE_COUNT,`last`,object : IIMValueCallBack<List<IIMMessage>> {
-            override fun onSuccess(msgs: List<IIMMessage>) {
+            override fun onSuccess(msgs: List<IIMMessage>?) {
+                if (msgs == null) return onSuccess(mutableListOf())
 
                 mIsLoading = false
                 mIsMore = msgs.size >= MSG_PAGE_COUNT
@@ -358,7 +359,7 @@ abstract class IUIChatManagerKit : IIMMessageListener {
             return
         }
         IIMManager.getInstance().messageManager.delete(messageInfo.iimMessage,object : IIMValueCallBack<IIMMessage> {
-            override fun onSuccess(iimMessage: IIMMessage) {
+            override fun onSuccess(iimMessage: IIMMessage?) {
                 // position is the index given at call time, so the list must not shift while the
                 // delete is in flight.
                 if (null != mCurrentProvider) mCurrentProvider!!.remove(position)

@@ -131,12 +131,12 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
         // Without an inputListener the photo tap does nothing.
         if (inputListener != null) {
             inputListener!!.sendPhoto(object :IIMValueCallBack<List<FileItem>>{
-                override fun onSuccess(files: List<FileItem>) {
+                override fun onSuccess(files: List<FileItem>?) {
                     IIMLog.i(TAG,"onSuccess: $files")
                     // Only images and videos become messages; other types are skipped, but the
                     // panel and soft input are still hidden for each item. An empty list sends
                     // nothing and hides nothing.
-                    for (item in files) {
+                    for (item in files.orEmpty()) {
                         var info: MessageInfo? = null
                         if (item.type === FileItem.Type.Image) {
                             info = MessageInfoUtil.buildImageMessage(
@@ -235,10 +235,10 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
         }
         // The callback is replaced on each capture, so only the latest request gets the result.
         mCameraFragment?.setCallback(object : IIMValueCallBack<Any> {
-            override fun onSuccess(data: Any) {
-                // The camera result must be a FileItem, or the cast throws ClassCastException. It
-                // is always sent as an image message.
-                val fileItem = data as FileItem
+            override fun onSuccess(data: Any?) {
+                // A null camera result is ignored. Any other must be a FileItem, or the cast throws
+                // ClassCastException. It is always sent as an image message.
+                val fileItem = (data ?: return) as FileItem
                 val info: MessageInfo = MessageInfoUtil.buildImageMessage(
                     fileItem.filePath,
                     fileItem.width,
@@ -263,10 +263,10 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
         hideAllFragment()
         mTextInput!!.requestFocus()
         mAudioFragment!!.setCallback(object :IIMValueCallBack<Any> {
-            override fun onSuccess(data: Any) {
-                // The audio result must be a FileItem, or the cast throws; its path and duration
-                // become a sound message.
-                val fileItem = data as FileItem
+            override fun onSuccess(data: Any?) {
+                // A null audio result is ignored. Any other must be a FileItem, or the cast throws;
+                // its path and duration become a sound message.
+                val fileItem = (data ?: return) as FileItem
                 val info: MessageInfo = MessageInfoUtil.buildSoundMessage(
                     fileItem.filePath,
                     fileItem.duration)
@@ -316,7 +316,7 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
         // error message is toasted.
         if (v.id == R.id.aurora_menuitem_ib_photo) {
             checkPermission(PHOTO, object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     startSendPhoto()
                 }
 
@@ -356,7 +356,7 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
             }
         } else if (v.id == R.id.aurora_menuitem_ib_voice) {
             checkPermission(AUDIO_RECORD, object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     val emotionLayout =
                         keyboard!!.mEmotionLayout
                     if (emotionLayout.isShown) {
@@ -390,7 +390,7 @@ class InputLayout : InputLayoutUI, View.OnClickListener, TextWatcher {
         }
         if (v.id == R.id.aurora_framelayout_menuitem_camera) {
             checkPermission(CAPTURE, object : IIMValueCallBack<Boolean> {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     startSendCapture()
                 }
 

@@ -127,7 +127,7 @@ class ActNotFriendConverstaion : BaseActivity<ActNotFriendConverstaionBinding, N
                                 IUIConversationManager.getInstance()
                                     .deleteConversationMessage(info.conversationId,
                                         object : IIMValueCallBack<Boolean> {
-                                            override fun onSuccess(data: Boolean) {
+                                            override fun onSuccess(data: Boolean?) {
                                                 ToastUtil.toastShortMessage("聊天记录已清空")
                                             }
 

@@ -28,10 +28,10 @@ class ConverstaionFriendLayout : IUIConversationLayout {
 
         IUIConversationManager.getInstance()
             .loadConversation(ConversationFriendProvider(), object : IIMValueCallBack<Any> {
-                override fun onSuccess(data: Any) {
-                    // data must be an IUIConversationProvider, or this cast throws
-                    // ClassCastException.
-                    iUIConversationAdapter.setDataProvider(data as IUIConversationProvider)
+                override fun onSuccess(data: Any?) {
+                    // Null data is ignored. Any other data must be an IUIConversationProvider, or
+                    // this cast throws ClassCastException.
+                    iUIConversationAdapter.setDataProvider((data ?: return) as IUIConversationProvider)
                 }
 
                 override fun onError(errorCode: String, errorMsg: String) {

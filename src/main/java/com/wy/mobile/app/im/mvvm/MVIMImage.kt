@@ -134,15 +134,15 @@ class MVIMImage: BaseViewModel(){
                 defUI.onLoadingHide.call()
             }
 
-            override fun onSuccess(data: MutableList<ConversationInfo>) {
+            override fun onSuccess(data: MutableList<ConversationInfo>?) {
                 if (!filterIdentifier.isNullOrEmpty()) {
-                    data.removeAll {
+                    data?.removeAll {
                         filterIdentifier.contains(it.conversationId)
                     }
                 }
                 // The result is handed to ok before the loading dialog is hidden. Both the success
                 // and error paths hide it.
-                ok(data)
+                ok(data.orEmpty())
                 defUI.onLoadingHide.call()
             }
 

@@ -60,7 +60,7 @@ class MVMain : BaseViewModel() {
 
     private fun asyncFriend(ok: () -> Unit, error: (errorText: String) -> Unit) {
         IIMManager.getInstance().friendshipManager.getSelfProfile(true, object : IIMValueCallBack<IIMUserProfile> {
-            override fun onSuccess(profile: IIMUserProfile) {
+            override fun onSuccess(profile: IIMUserProfile?) {
                 IIMManager.getInstance().friendshipManager.getFriendList(true, object : IIMValueCallBack<MutableList<IIMUserProfile>> {
                     override fun onSuccess(friends: MutableList<IIMUserProfile>?) {
                         // The flag is cleared only after both the profile and the friend list
